@@ -1,0 +1,12 @@
+package systems.calnerio.rpgmakermv.Authandler;
+
+public class AuthConfig {
+    /**
+     * 玩家的ID
+     */
+    public static  String USER_ID="";
+    /**
+     * 游戏ID
+     */
+    public final static String PRODUCT_ID="YOUR_PRODUCT_ID";
+}

@@ -1,0 +1,5 @@
+package systems.calnerio.rpgmakermv.Authandler;
+
+public interface HandlerInterface {
+void attach(String x);
+}

@@ -1,0 +1,8 @@
+package systems.calnerio.rpgmakermv.bean;
+
+public class WebPlayerPp {
+    /**
+     * Package-private with no accessors, so only classes in this package can read it.
+     */
+    int lineup ; //玩家 ID
+}
