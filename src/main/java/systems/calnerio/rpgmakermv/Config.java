@@ -22,6 +22,11 @@ import systems.calnerio.rpgmakermv.tools.LogFileTools;
  * callbacks and the activity casts below always execute on the UI thread.
  */
 public class Config {
+    /**
+     * Address of the game's save-data server; runs and tests point it elsewhere.
+     */
+    public static String SERVER_URL = "https://game-server.example/api/";
+
     public Config(Context context) {
         this.context = context;
     }

@@ -1,8 +1,12 @@
 package systems.calnerio.rpgmakermv.keyboarddatabase;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * One stored keyboard record: id, name, column type and X key code.
  */
+@Entity
 public class GameKeyboardParameter {
 
     /**
@@ -17,6 +21,7 @@ public class GameKeyboardParameter {
     }
 
     //键盘ID
+    @PrimaryKey
     private int keyboardid;
 
     //键盘名称

@@ -1,5 +1,6 @@
 package systems.calnerio.rpgmakermv.server;
 
+import com.yanzhenjie.andserver.annotation.Interceptor;
 import com.yanzhenjie.andserver.framework.HandlerInterceptor;
 import com.yanzhenjie.andserver.framework.handler.RequestHandler;
 import com.yanzhenjie.andserver.http.HttpRequest;
@@ -11,6 +12,7 @@ import systems.calnerio.rpgmakermv.tools.L;
 /**
  * 远程地址请求拦截器
  */
+@Interceptor
 public class RemoteInterceptor implements HandlerInterceptor {
 
     public static String LOCALADDR = "";

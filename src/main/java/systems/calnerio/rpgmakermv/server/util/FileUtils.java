@@ -9,7 +9,7 @@ import com.yanzhenjie.andserver.http.multipart.MultipartFile;
 import java.io.File;
 import java.util.UUID;
 
-import systems.calnerio.rpgmakermv.server.App;
+import systems.calnerio.rpgmakermv.MyApplication;
 
 /**
  * 文件工具
@@ -25,7 +25,7 @@ public class FileUtils {
         if (TextUtils.isEmpty(extensionName))
             extensionName = MimeTypeMap.getFileExtensionFromUrl(file.getFilename());
         String filename = UUID.randomUUID().toString();
-        return new File(App.getInstance().getRootDir(), filename + "." + extensionName);
+        return new File(MyApplication.getInstance().getRootDir(), filename + "." + extensionName);
     }
 
     public static boolean storageAvailable() {

@@ -1,0 +1,19 @@
+package systems.calnerio.rpgmakermv.Authandler.bean;
+
+public class TokenEntity {
+    private String token_type;
+    private String access_token;
+    private String refresh_token;
+
+    public String getToken_type() {
+        return token_type;
+    }
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public String getRefresh_token() {
+        return refresh_token;
+    }
+}
