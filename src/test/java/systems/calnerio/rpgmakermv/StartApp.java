@@ -2,7 +2,6 @@ package systems.calnerio.rpgmakermv;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,7 @@ import java.net.URL;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        WebPlayerActivity activity = Game.start(new Intent()).get();
+        WebPlayerActivity activity = Game.start("0");
         String url = shadowOf(Game.webView(activity)).getLastLoadedUrl();
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
         System.out.println("game server stand-in: " + Config.SERVER_URL);
