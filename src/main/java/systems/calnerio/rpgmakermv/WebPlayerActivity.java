@@ -240,6 +240,10 @@ public class WebPlayerActivity extends AuthActivity implements BaseaControlOverl
      */
     private void startServerGame() {
         authview.setVisibility(View.GONE);
+        // onCreate has started the game already when the purchase check passes; one server serves.
+        if (mServerManager != null) {
+            return;
+        }
         mServerManager = new ServerManager(this);
         mServerManager.register();
         mServerManager.startServer();
