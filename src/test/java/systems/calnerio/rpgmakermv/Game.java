@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -81,9 +82,12 @@ public class Game {
         return (PlayerHelper.Interface) shadowOf(webView(activity)).getJavascriptInterface("aconsole");
     }
 
-    /** Launches the game screen with the key style and waits until the local server's page is loaded. */
+    /**
+     * Launches the game screen with the key style (null: the saved one) and waits until the local
+     * server's page is loaded.
+     */
     public static WebPlayerActivity start(String keystyle, Intent intent) {
-        SpUtils.putKeystyle(RuntimeEnvironment.getApplication(), keystyle);
+        if (keystyle != null) SpUtils.putKeystyle(RuntimeEnvironment.getApplication(), keystyle);
         ActivityController<WebPlayerActivity> controller =
                 Robolectric.buildActivity(WebPlayerActivity.class, intent).setup();
         WebPlayerActivity activity = controller.get();
@@ -117,6 +121,22 @@ public class Game {
         field.setAccessible(true);
         field.set(activity, recorder);
         return calls;
+    }
+
+    /** The first view under root that shows this text. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** A touch down, then up, on the view. */

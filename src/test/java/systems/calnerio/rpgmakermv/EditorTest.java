@@ -1,0 +1,146 @@
+package systems.calnerio.rpgmakermv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import systems.calnerio.rpgmakermv.keyboarddatabase.GameKeyboardParameter;
+
+/** Each key editor, opened from its overlay's "edit keyboard", and the overlay after it. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorTest {
+    private WebPlayerActivity activity;
+
+    @After
+    public void tearDown() throws Exception {
+        if (activity != null) activity.finish();
+        String dir = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath();
+        new File(dir, "rockeroverlaykey").delete();
+        new File(dir, "singlekeyoverlaykey").delete();
+        ControllerTest.room(dao -> dao.deleteAllGameKeyboardParameter());
+    }
+
+    /** Opens the editor that the overlay's "edit keyboard" asks for, and waits for its keyboard. */
+    private Activity openEditor() {
+        activity.overlay.getView().findViewById(R.id.setkeyboard_tv).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) classOf(intent);
+        Activity editor = Robolectric.buildActivity(type, intent).setup().get();
+        Game.waitFor(() -> Game.find(editor.findViewById(R.id.keypoardview), "Q") != null);
+        return editor;
+    }
+
+    private static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void tapKey(Activity editor, String name) {
+        Game.find(editor.findViewById(R.id.keypoardview), name).performClick();
+    }
+
+    /** The editor ends with result 1, and the game screen gets it as the app hands it on. */
+    private void closedWithResult(Activity editor) {
+        Game.waitFor(editor::isFinishing);
+        assertEquals(1, shadowOf(editor).getResultCode());
+        shadowOf(activity).receiveResult(editor.getIntent(), 1, shadowOf(editor).getResultIntent());
+    }
+
+    /** Leaving with an unsaved change asks first; "not save" closes with result 1. */
+    private void leaveUnsaved(Activity editor, String key) {
+        tapKey(editor, key);
+        shadowOf(editor).clickMenuItem(android.R.id.home);
+        Game.press(Game.dialog("変更を保存しますか？"), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(1, shadowOf(editor).getResultCode());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void rockerEditorAssignsResetsAndSavesTheKeysToItsFile() {
+        activity = Game.start("0");
+        Activity editor = openEditor();
+        Game.waitFor(() -> "ESC".equals(Game.text(editor.getWindow().getDecorView(), R.id.left1)));
+        tapKey(editor, "Q");
+        assertEquals("Q", Game.text(editor.getWindow().getDecorView(), R.id.left1));
+        editor.findViewById(R.id.initset_bt).performClick();
+        assertEquals("ESC", Game.text(editor.getWindow().getDecorView(), R.id.left1));
+        tapKey(editor, "Q");
+        shadowOf(editor).clickMenuItem(R.id.action_finish);
+        Game.press(Game.dialog("ゲームに戻りますか？"), DialogInterface.BUTTON_POSITIVE);
+        closedWithResult(editor);
+        Game.waitFor(() -> "Q".equals(Game.text(activity.overlay.getView(), R.id.left1)));
+
+        Activity again = openEditor();
+        Game.waitFor(() -> "Q".equals(Game.text(again.getWindow().getDecorView(), R.id.left1)));
+        leaveUnsaved(again, "W");
+    }
+
+    @Test
+    public void mouseEditorAssignsResetsAndSavesTheKeysToItsFile() {
+        activity = Game.start("1");
+        Activity editor = openEditor();
+        Game.waitFor(() -> "ESC".equals(Game.text(editor.getWindow().getDecorView(), R.id.other1_bt)));
+        tapKey(editor, "Q");
+        assertEquals("Q", Game.text(editor.getWindow().getDecorView(), R.id.other1_bt));
+        editor.findViewById(R.id.set_bt).performClick();
+        assertEquals("ESC", Game.text(editor.getWindow().getDecorView(), R.id.other1_bt));
+        tapKey(editor, "Q");
+        shadowOf(editor).clickMenuItem(R.id.action_finish);
+        Game.press(Game.dialog("ゲームに戻りますか？"), DialogInterface.BUTTON_POSITIVE);
+        closedWithResult(editor);
+        Game.waitFor(() -> "Q".equals(Game.text(activity.overlay.getView(), R.id.other1_bt)));
+
+        Activity again = openEditor();
+        Game.waitFor(() -> "Q".equals(Game.text(again.getWindow().getDecorView(), R.id.other1_bt)));
+        leaveUnsaved(again, "W");
+    }
+
+    @Test
+    public void doubleKeyEditorAssignsResetsAndSavesTheKeysToRoom() throws Exception {
+        activity = Game.start("2");
+        Activity editor = openEditor();
+        ViewGroup firstRow = editor.findViewById(R.id.column1layoutup);
+        Game.waitFor(() -> firstRow.getChildCount() == 3);
+        tapKey(editor, "Q");
+        assertEquals("Q", ((TextView) firstRow.getChildAt(0)).getText().toString());
+        editor.findViewById(R.id.initset_bt).performClick();
+        assertEquals("SHIFT", ((TextView) firstRow.getChildAt(0)).getText().toString());
+        tapKey(editor, "Q");
+        shadowOf(editor).clickMenuItem(android.R.id.home);
+        Game.press(Game.dialog("変更を保存しますか？"), DialogInterface.BUTTON_POSITIVE);
+        closedWithResult(editor);
+        List<List<GameKeyboardParameter>> saved = new ArrayList<>();
+        ControllerTest.room(dao -> saved.add(dao.getGameKeyboardParameter()));
+        assertEquals(60, saved.get(0).size());
+        assertEquals("Q", saved.get(0).get(0).getKeyboardName());
+        assertEquals(81, saved.get(0).get(0).getKeycodesx());
+        ViewGroup overlayRow = activity.overlay.getView().findViewById(R.id.mmtinterfacecolumn1layoutup);
+        Game.waitFor(() -> overlayRow.getChildCount() == 3 && Game.find(overlayRow, "Q") != null);
+
+        Activity again = openEditor();
+        ViewGroup row = again.findViewById(R.id.column1layoutup);
+        Game.waitFor(() -> row.getChildCount() == 3 && Game.find(row, "Q") != null);
+        leaveUnsaved(again, "W");
+    }
+}
