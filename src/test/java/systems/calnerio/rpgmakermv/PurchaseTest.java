@@ -94,6 +94,12 @@ public class PurchaseTest {
     }
 
     @Test
+    public void refusedCodeAsksToSignIn() {
+        check(signedInAs(""));
+        Game.dialog("ログイン");
+    }
+
+    @Test
     public void refusedRefreshAsksToSignIn() {
         SpUtils.putRefreshToken(RuntimeEnvironment.getApplication(), "unknown");
         check(new Intent());

@@ -1,9 +1,9 @@
 package systems.calnerio.rpgmakermv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -19,6 +19,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import systems.calnerio.rpgmakermv.server.RemoteInterceptor;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebServerTest {
@@ -36,6 +38,7 @@ public class WebServerTest {
     @Test
     public void serverAnswersTheGamePageAndNotFoundForMissingFiles() throws Exception {
         activity = Game.start("0");
+        RemoteInterceptor.LOCALADDR = "";
         HttpURLConnection page = (HttpURLConnection) new URL(pageUrl()).openConnection();
         assertEquals(200, page.getResponseCode());
         try (InputStream in = page.getInputStream()) {
@@ -43,6 +46,7 @@ public class WebServerTest {
         }
         HttpURLConnection missing = (HttpURLConnection) new URL(pageUrl().replace("main.html", "no/such.js")).openConnection();
         assertEquals(404, missing.getResponseCode());
+        assertTrue("the interceptor saw the requests", !RemoteInterceptor.LOCALADDR.isEmpty());
     }
 
     @Test
@@ -65,7 +69,7 @@ public class WebServerTest {
     public void controllerKeySendsKeydownThenKeyup() throws Exception {
         activity = Game.start("0");
         List<String> calls = Game.record(activity);
-        Game.waitFor(() -> "ESC".contentEquals(((android.widget.Button) activity.overlay.getView().findViewById(R.id.left1)).getText()));
+        Game.waitFor(() -> "ESC".equals(Game.text(activity.overlay.getView(), R.id.left1)));
         Game.press(activity.overlay.getView().findViewById(R.id.left1));
         assertEquals(List.of("fireKeyEvent('keydown',27)", "fireKeyEvent('keyup',27)"), calls);
     }
@@ -83,7 +87,7 @@ public class WebServerTest {
         activity = Game.start("0");
         activity.onBackPressed();
         assertEquals("ゲームを終了しますか？", Game.message(Game.dialog("ゲーム終了")));
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -98,6 +102,7 @@ public class WebServerTest {
     @Test
     public void bridgePrepareLoadsTheGameIndexWithItsQueries() {
         activity = Game.start("0");
+        assertTrue(shadowOf(Game.webView(activity)).getLastLoadData().data.contains("aconsole.prepare( webgl(), webaudio(), false )"));
         Game.bridge(activity).prepare(true, false, true);
         Game.waitFor(() -> pageUrl().startsWith("file:"));
         assertEquals("file:///android_asset/www/index.html?webgl&noaudio&showfps", pageUrl());
