@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +27,6 @@ import java.util.stream.Collectors;
 import systems.calnerio.rpgmakermv.asyncdata.local.DetailedInformation;
 import systems.calnerio.rpgmakermv.bean.ThrBtParameter;
 import systems.calnerio.rpgmakermv.keyboarddatabase.GameKeyBoardDao;
-import systems.calnerio.rpgmakermv.keyboarddatabase.GameKeyBoardDatabase;
 import systems.calnerio.rpgmakermv.keyboarddatabase.GameKeyboardParameter;
 import systems.calnerio.rpgmakermv.overlay.SingleKeyOverlay;
 import systems.calnerio.rpgmakermv.tools.SpUtils;
@@ -40,21 +38,7 @@ public class ControllerTest {
     @After
     public void tearDown() throws Exception {
         if (activity != null) activity.finish();
-        String dir = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath();
-        new File(dir, "rockeroverlaykey").delete();
-        new File(dir, "singlekeyoverlaykey").delete();
-        room(dao -> dao.deleteAllGameKeyboardParameter());
-    }
-
-    interface DaoCall {
-        void run(GameKeyBoardDao dao);
-    }
-
-    /** Room refuses the main thread. */
-    static void room(DaoCall call) throws InterruptedException {
-        Thread thread = new Thread(() -> call.run(GameKeyBoardDatabase.getDatabase(RuntimeEnvironment.getApplication()).getGameKeyBoardDao()));
-        thread.start();
-        thread.join();
+        Game.room(GameKeyBoardDao::deleteAllGameKeyboardParameter);
     }
 
     private View view(int id) {
@@ -183,7 +167,7 @@ public class ControllerTest {
         assertEquals("[3, 29, 4, 24]", Arrays.toString(counts));
         activity.finish();
 
-        room(dao -> dao.insertGameKeyboardParameter(new GameKeyboardParameter(0, "Q", 2, 81), new GameKeyboardParameter(1, "F5", 4, 116)));
+        Game.room(dao -> dao.insertGameKeyboardParameter(new GameKeyboardParameter(0, "Q", 2, 81), new GameKeyboardParameter(1, "F5", 4, 116)));
         activity = Game.start("2");
         Game.waitFor(() -> ((ViewGroup) view(rows[3])).getChildCount() > 0);
         for (int i = 0; i < 4; i++) counts[i] = ((ViewGroup) view(rows[i])).getChildCount();

@@ -15,12 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import systems.calnerio.rpgmakermv.keyboarddatabase.GameKeyBoardDao;
 import systems.calnerio.rpgmakermv.keyboarddatabase.GameKeyboardParameter;
 
 /** Each key editor, opened from its overlay's "edit keyboard", and the overlay after it. */
@@ -31,10 +30,7 @@ public class EditorTest {
     @After
     public void tearDown() throws Exception {
         if (activity != null) activity.finish();
-        String dir = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath();
-        new File(dir, "rockeroverlaykey").delete();
-        new File(dir, "singlekeyoverlaykey").delete();
-        ControllerTest.room(dao -> dao.deleteAllGameKeyboardParameter());
+        Game.room(GameKeyBoardDao::deleteAllGameKeyboardParameter);
     }
 
     /** Opens the editor that the overlay's "edit keyboard" asks for, and waits for its keyboard. */
@@ -76,44 +72,37 @@ public class EditorTest {
         assertTrue(editor.isFinishing());
     }
 
-    @Test
-    public void rockerEditorAssignsResetsAndSavesTheKeysToItsFile() {
-        activity = Game.start("0");
+    /**
+     * An editor that keeps its keys in a file: it loads the defaults, assigns a tapped key to the
+     * first button, resets, saves, and opens again with the saved key, which the overlay shows.
+     */
+    private void fileEditorRoundTrip(String keystyle, int button, int reset) {
+        activity = Game.start(keystyle);
         Activity editor = openEditor();
-        Game.waitFor(() -> "ESC".equals(Game.text(editor.getWindow().getDecorView(), R.id.left1)));
+        Game.waitFor(() -> "ESC".equals(Game.text(editor.getWindow().getDecorView(), button)));
         tapKey(editor, "Q");
-        assertEquals("Q", Game.text(editor.getWindow().getDecorView(), R.id.left1));
-        editor.findViewById(R.id.initset_bt).performClick();
-        assertEquals("ESC", Game.text(editor.getWindow().getDecorView(), R.id.left1));
+        assertEquals("Q", Game.text(editor.getWindow().getDecorView(), button));
+        editor.findViewById(reset).performClick();
+        assertEquals("ESC", Game.text(editor.getWindow().getDecorView(), button));
         tapKey(editor, "Q");
         shadowOf(editor).clickMenuItem(R.id.action_finish);
         Game.press(Game.dialog("ゲームに戻りますか？"), DialogInterface.BUTTON_POSITIVE);
         closedWithResult(editor);
-        Game.waitFor(() -> "Q".equals(Game.text(activity.overlay.getView(), R.id.left1)));
+        Game.waitFor(() -> "Q".equals(Game.text(activity.overlay.getView(), button)));
 
         Activity again = openEditor();
-        Game.waitFor(() -> "Q".equals(Game.text(again.getWindow().getDecorView(), R.id.left1)));
+        Game.waitFor(() -> "Q".equals(Game.text(again.getWindow().getDecorView(), button)));
         leaveUnsaved(again, "W");
     }
 
     @Test
-    public void mouseEditorAssignsResetsAndSavesTheKeysToItsFile() {
-        activity = Game.start("1");
-        Activity editor = openEditor();
-        Game.waitFor(() -> "ESC".equals(Game.text(editor.getWindow().getDecorView(), R.id.other1_bt)));
-        tapKey(editor, "Q");
-        assertEquals("Q", Game.text(editor.getWindow().getDecorView(), R.id.other1_bt));
-        editor.findViewById(R.id.set_bt).performClick();
-        assertEquals("ESC", Game.text(editor.getWindow().getDecorView(), R.id.other1_bt));
-        tapKey(editor, "Q");
-        shadowOf(editor).clickMenuItem(R.id.action_finish);
-        Game.press(Game.dialog("ゲームに戻りますか？"), DialogInterface.BUTTON_POSITIVE);
-        closedWithResult(editor);
-        Game.waitFor(() -> "Q".equals(Game.text(activity.overlay.getView(), R.id.other1_bt)));
+    public void rockerEditorAssignsResetsAndSavesTheKeysToItsFile() {
+        fileEditorRoundTrip("0", R.id.left1, R.id.initset_bt);
+    }
 
-        Activity again = openEditor();
-        Game.waitFor(() -> "Q".equals(Game.text(again.getWindow().getDecorView(), R.id.other1_bt)));
-        leaveUnsaved(again, "W");
+    @Test
+    public void mouseEditorAssignsResetsAndSavesTheKeysToItsFile() {
+        fileEditorRoundTrip("1", R.id.other1_bt, R.id.set_bt);
     }
 
     @Test
@@ -131,7 +120,7 @@ public class EditorTest {
         Game.press(Game.dialog("変更を保存しますか？"), DialogInterface.BUTTON_POSITIVE);
         closedWithResult(editor);
         List<List<GameKeyboardParameter>> saved = new ArrayList<>();
-        ControllerTest.room(dao -> saved.add(dao.getGameKeyboardParameter()));
+        Game.room(dao -> saved.add(dao.getGameKeyboardParameter()));
         assertEquals(60, saved.get(0).size());
         assertEquals("Q", saved.get(0).get(0).getKeyboardName());
         assertEquals(81, saved.get(0).get(0).getKeycodesx());

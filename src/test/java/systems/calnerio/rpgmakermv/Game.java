@@ -29,6 +29,8 @@ import java.util.function.BooleanSupplier;
 import standin.AuthServer;
 import standin.SaveDataServer;
 import systems.calnerio.rpgmakermv.Authandler.AuthConfig;
+import systems.calnerio.rpgmakermv.keyboarddatabase.GameKeyBoardDao;
+import systems.calnerio.rpgmakermv.keyboarddatabase.GameKeyBoardDatabase;
 import systems.calnerio.rpgmakermv.tools.SpUtils;
 import systems.calnerio.rpgmakermv.webview.Player;
 import systems.calnerio.rpgmakermv.webview.PlayerHelper;
@@ -61,6 +63,17 @@ public class Game {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    public interface DaoCall {
+        void run(GameKeyBoardDao dao);
+    }
+
+    /** Runs a call on the key table off the main thread, which Room refuses. */
+    public static void room(DaoCall call) throws InterruptedException {
+        Thread thread = new Thread(() -> call.run(GameKeyBoardDatabase.getDatabase(RuntimeEnvironment.getApplication()).getGameKeyBoardDao()));
+        thread.start();
+        thread.join();
     }
 
     /** An address on this machine where nothing listens. */
