@@ -63,6 +63,7 @@ public class MyRockerView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 listener.onStart();
+                // falls through: the press reports its direction too
             case MotionEvent.ACTION_MOVE:
                 knobX = event.getX();
                 knobY = event.getY();

@@ -240,7 +240,7 @@ public class WebPlayerActivity extends AuthActivity implements BaseaControlOverl
      */
     private void startServerGame() {
         authview.setVisibility(View.GONE);
-        // onCreate has started the game already when the purchase check passes; one server serves.
+        // A passed purchase check starts the game again after onCreate did; the running server stays.
         if (mServerManager != null) {
             return;
         }
