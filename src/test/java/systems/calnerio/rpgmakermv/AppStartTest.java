@@ -5,6 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.RelativeLayout;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,12 @@ public class AppStartTest {
         assertTrue(Game.bridge(activity) instanceof WebPlayerActivity.Bootstrapper);
         assertTrue(activity.overlay instanceof SingleKeyOverlay);
         assertSame(activity.overlay, activity.getSupportFragmentManager().findFragmentById(R.id.controverlay));
+        // The overlay reports its game area, and the player is moved and sized to it.
+        View area = activity.overlay.getView().findViewById(R.id.ccgamev);
+        RelativeLayout.LayoutParams player = (RelativeLayout.LayoutParams) Game.webView(activity).getLayoutParams();
+        Game.waitFor(() -> area.getWidth() > 0 && player.width == area.getWidth());
+        assertEquals(area.getHeight(), player.height);
+        assertEquals(area.getLeft(), player.leftMargin);
     }
 
     @Test
