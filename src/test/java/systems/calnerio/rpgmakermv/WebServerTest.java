@@ -56,9 +56,12 @@ public class WebServerTest {
         activity.finish();
         Game.waitFor(() -> {
             try {
-                ((HttpURLConnection) url.openConnection()).getResponseCode();
+                HttpURLConnection page = (HttpURLConnection) url.openConnection();
+                page.setConnectTimeout(3000);
+                page.setReadTimeout(3000);
+                page.getResponseCode();
                 return false;
-            } catch (IOException refused) {
+            } catch (IOException refusedOrTimedOut) {
                 return true;
             }
         });
