@@ -124,7 +124,7 @@ public class Config {
     }
 
     /**
-     * The result is only logged. Success and failure are not passed to the callback.
+     * The result is only logged. A failure is passed to the callback.
      */
     public void setuserdata(final LocalStorage localStorage, final UserDataLoade callback) {
         HttpNoSingletonMethods.getInstance().setlocalStorage(localStorage).subscribeOn(Schedulers.io())
@@ -133,6 +133,12 @@ public class Config {
                     @Override
                     public void onSuccess(java.lang.String result) {
                         L.v("setlocalStorage" + result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onError(e.getLocalizedMessage());
+                        super.onError(e);
                     }
                 });
     }
@@ -158,6 +164,12 @@ public class Config {
                     @Override
                     public void onSuccess(java.lang.String result) {
                         L.v("updatelocalStorage" + result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onError(e.getLocalizedMessage());
+                        super.onError(e);
                     }
                 });
     }

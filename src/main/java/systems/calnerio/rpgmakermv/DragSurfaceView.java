@@ -96,6 +96,8 @@ public class DragSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     protected void myDraw() {
         Canvas canvas = mSurfaceHolder.lockCanvas();
+        // No canvas once the surface is gone; the frame is dropped.
+        if (canvas == null) return;
         // CLEAR wipes the previous frame to transparent, so the bitmap does not leave a trail at
         // its old position.
         canvas.drawColor(clearColor, PorterDuff.Mode.CLEAR);
@@ -108,11 +110,11 @@ public class DragSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     public void run() {
         while (true) {
             try {
-                while (!flag) ;
+                while (!flag && !Thread.currentThread().isInterrupted()) ;
 
-                // Once the view is not visible the thread ends. Only surfaceCreated starts a new
-                // one.
-                if (getVisibility() != View.VISIBLE)
+                // Once the view is not visible, or the hidden window interrupted it, the thread
+                // ends. Only surfaceCreated starts a new one.
+                if (getVisibility() != View.VISIBLE || Thread.currentThread().isInterrupted())
                     return;
 
                 myDraw();

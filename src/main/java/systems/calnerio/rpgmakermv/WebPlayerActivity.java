@@ -29,6 +29,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -73,6 +74,8 @@ public class WebPlayerActivity extends AuthActivity implements BaseaControlOverl
     private int mSystemUiVisibility;
     private View webview;
     private ServerManager mServerManager;
+    private NetState httpListener;
+    private SystemLocaleChangeReceiver localeReceiver;
     private JsInterface jsInterface;
     public static final String GODOWNLOAD="godownload";
     public static final String GOSEND="gosend";
@@ -90,9 +93,9 @@ public class WebPlayerActivity extends AuthActivity implements BaseaControlOverl
     /**
      * This is a static cache of values already uploaded and outlives the activity.
      * mysaveLocalStorage uses it to choose between a first upload, an update, or nothing for an
-     * unchanged value.
+     * unchanged value. A failed upload's callback, on the main thread, takes its value back out.
      */
-    private static Map<String, String> localStorage = new ArrayMap<>();
+    private static Map<String, String> localStorage = Collections.synchronizedMap(new ArrayMap<String, String>());
 
     private static final String TOUCH_INPUT_ON_CANCEL = "TouchInput._onCancel();";
     private static String product_id="RJ428240";
@@ -115,7 +118,7 @@ public class WebPlayerActivity extends AuthActivity implements BaseaControlOverl
         }
         super.onCreate(savedInstanceState);
         L.v("onCreate");
-        NetState httpListener = new NetState();
+        httpListener = new NetState();
         IntentFilter httpFilter = new IntentFilter();
         httpFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(httpListener, httpFilter);
@@ -124,7 +127,8 @@ public class WebPlayerActivity extends AuthActivity implements BaseaControlOverl
         httpListener.onReceive(this, null);
         IntentFilter systemLocal=new IntentFilter();
         systemLocal.addAction(Intent.ACTION_LOCALE_CHANGED);
-        registerReceiver(new SystemLocaleChangeReceiver(), systemLocal);
+        localeReceiver = new SystemLocaleChangeReceiver();
+        registerReceiver(localeReceiver, systemLocal);
 
         // Hiding navigation works on every version, the layout and fullscreen flags need API 16,
         // and immersive sticky needs API 19. onResume reapplies these each time the activity
@@ -437,6 +441,8 @@ public class WebPlayerActivity extends AuthActivity implements BaseaControlOverl
             mServerManager = null;
 
         }
+        unregisterReceiver(httpListener);
+        unregisterReceiver(localeReceiver);
         mPlayer.onDestroy();
 
 
@@ -768,12 +774,14 @@ public class WebPlayerActivity extends AuthActivity implements BaseaControlOverl
 
                     @Override
                     public void onError(String string) {
+                        // Not uploaded: the next save of this key is sent as a first upload again.
+                        WebPlayerActivity.localStorage.remove(key);
                     }
                 });
 
             } else if (!WebPlayerActivity.localStorage.get(key).equals(value)) {
                 SpUtils.putLocalTime(WebPlayerActivity.this,time);
-                WebPlayerActivity.localStorage.put(key, value);
+                final String uploaded = WebPlayerActivity.localStorage.put(key, value);
                 LocalStorage storage=new LocalStorage(WebPlayerActivity.id, WebPlayerActivity.product_id, key, value,time);
                 new Config(WebPlayerActivity.this ).updateuserdata(storage,new Config.UserDataLoade() {
                     @Override
@@ -782,6 +790,8 @@ public class WebPlayerActivity extends AuthActivity implements BaseaControlOverl
                     }
                     @Override
                     public void onError(String string) {
+                        // The server still holds the earlier value, so the next save updates again.
+                        WebPlayerActivity.localStorage.put(key, uploaded);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {

@@ -1,6 +1,7 @@
 package systems.calnerio.rpgmakermv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -154,6 +155,22 @@ public class ControllerTest {
         Bitmap cursor = (Bitmap) field.get(null);
         assertNotSame(before, cursor);
         assertEquals(24, cursor.getWidth());
+    }
+
+    /** The cursor's drawing thread, started with the surface, ends when the window hides. */
+    @Test
+    public void cursorThreadEndsWhenTheWindowHides() throws Exception {
+        activity = Game.start("1");
+        DragSurfaceView cursor = (DragSurfaceView) view(R.id.ccgamev);
+        cursor.surfaceCreated(cursor.getHolder());
+        Field field = DragSurfaceView.class.getDeclaredField("thread");
+        field.setAccessible(true);
+        Thread thread = (Thread) field.get(cursor);
+        Thread.sleep(100);
+        assertTrue(thread.isAlive());
+        cursor.dispatchWindowVisibilityChanged(View.GONE);
+        thread.join(2000);
+        assertFalse(thread.isAlive());
     }
 
     @Test

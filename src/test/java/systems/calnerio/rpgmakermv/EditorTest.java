@@ -15,10 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import systems.calnerio.rpgmakermv.asyncdata.local.DetailedInformation;
+import systems.calnerio.rpgmakermv.bean.ThrBtParameter;
 import systems.calnerio.rpgmakermv.keyboarddatabase.GameKeyBoardDao;
 import systems.calnerio.rpgmakermv.keyboarddatabase.GameKeyboardParameter;
 
@@ -80,6 +83,11 @@ public class EditorTest {
         activity = Game.start(keystyle);
         Activity editor = openEditor();
         Game.waitFor(() -> "ESC".equals(Game.text(editor.getWindow().getDecorView(), button)));
+        // The tag is the browser key code that saving stores: backspace is 8 and comma 188.
+        tapKey(editor, "BAP");
+        assertEquals(8, editor.findViewById(button).getTag());
+        tapKey(editor, ",");
+        assertEquals(188, editor.findViewById(button).getTag());
         tapKey(editor, "Q");
         assertEquals("Q", Game.text(editor.getWindow().getDecorView(), button));
         editor.findViewById(reset).performClick();
@@ -105,6 +113,29 @@ public class EditorTest {
         fileEditorRoundTrip("1", R.id.other1_bt, R.id.set_bt);
     }
 
+    /** A saved list shorter than the 13 buttons, from an older layout, gives the defaults. */
+    @Test
+    public void rockerEditorShowsTheDefaultsForAShortSavedList() {
+        List<ThrBtParameter> old = new ArrayList<>();
+        for (int i = 0; i < 10; i++) old.add(new ThrBtParameter("K" + i, 200 + i));
+        DetailedInformation.saveRockerOverlayKey(RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath(), old);
+        activity = Game.start("0");
+        Activity editor = openEditor();
+        Game.waitFor(() -> "ESC".equals(Game.text(editor.getWindow().getDecorView(), R.id.left1)));
+        assertEquals("X", Game.text(editor.getWindow().getDecorView(), R.id.b_bt));
+    }
+
+    /** On a wide screen the mouse editor's bottom row, arrow block included, fits the keyboard. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1500dp-h700dp-mdpi")
+    public void mouseEditorBottomRowFitsAWideKeyboard() {
+        activity = Game.start("1");
+        Activity editor = openEditor();
+        ViewGroup row = editor.findViewById(R.id.keyboardline6);
+        Game.waitFor(() -> row.getChildCount() == 9 && row.getWidth() > 0);
+        assertTrue(row.getChildAt(8).getRight() + " > " + row.getWidth(), row.getChildAt(8).getRight() <= row.getWidth());
+    }
+
     @Test
     public void doubleKeyEditorAssignsResetsAndSavesTheKeysToRoom() throws Exception {
         activity = Game.start("2");
@@ -115,6 +146,9 @@ public class EditorTest {
         assertEquals("Q", ((TextView) firstRow.getChildAt(0)).getText().toString());
         editor.findViewById(R.id.initset_bt).performClick();
         assertEquals("SHIFT", ((TextView) firstRow.getChildAt(0)).getText().toString());
+        firstRow.getChildAt(1).performClick();
+        tapKey(editor, "BAP");
+        firstRow.getChildAt(0).performClick();
         tapKey(editor, "Q");
         shadowOf(editor).clickMenuItem(android.R.id.home);
         Game.press(Game.dialog("変更を保存しますか？"), DialogInterface.BUTTON_POSITIVE);
@@ -124,6 +158,7 @@ public class EditorTest {
         assertEquals(60, saved.get(0).size());
         assertEquals("Q", saved.get(0).get(0).getKeyboardName());
         assertEquals(81, saved.get(0).get(0).getKeycodesx());
+        assertEquals(8, saved.get(0).get(1).getKeycodesx());
         ViewGroup overlayRow = activity.overlay.getView().findViewById(R.id.mmtinterfacecolumn1layoutup);
         Game.waitFor(() -> overlayRow.getChildCount() == 3 && Game.find(overlayRow, "Q") != null);
 

@@ -56,6 +56,10 @@ public class ResourcesTest {
         assertEquals(1, SpUtils.getKeyLanguage(activity));
         assertEquals("Settings", settings.getText().toString());
         assertEquals("Quit game", ((Button) activity.overlay.getView().findViewById(R.id.exit_tv)).getText().toString());
+        // The next start keeps the chosen language.
+        activity.finish();
+        activity = Game.start("0");
+        assertEquals("Settings", ((Button) activity.overlay.getView().findViewById(R.id.setconfig_bt)).getText().toString());
         SpUtils.putKeyLanguage(activity, 0);
     }
 

@@ -128,6 +128,22 @@ public class SaveDataTest {
         assertEquals(sent, SpUtils.getLocalTime(activity));
     }
 
+    /** A first upload or an update that fails is sent again with the next save of the same value. */
+    @Test
+    public void perKeySaveThatFailedIsSentAgain() throws Exception {
+        startAs(id);
+        String key = "file" + UUID.randomUUID();
+        for (String value : new String[]{"v1", "v2"}) {
+            Config.SERVER_URL = Game.deadUrl();
+            Game.bridge(activity).saveLocalStorage(key, value);
+            Config.SERVER_URL = server;
+            Game.waitFor(() -> {
+                Game.bridge(activity).saveLocalStorage(key, value);
+                return value.equals(Game.SAVES.getValue(id, PRODUCT, key));
+            });
+        }
+    }
+
     @Test
     public void configCallsDeliverWhatTheServerHolds() throws Exception {
         Config config = new Config(RuntimeEnvironment.getApplication());

@@ -74,8 +74,8 @@ public abstract class BaseaControlOverlay extends Fragment {
     public abstract void iconCallback(String iconFileName);
 
     /**
-     * Sends keydown on press and keyup on release to the web player, and swaps the background.
-     * Other actions are consumed without sending a key event, so a cancelled touch gets no keyup.
+     * Sends keydown on press and keyup on release or cancel to the web player, and swaps the
+     * background. Other actions are consumed without sending a key event.
      */
     class KeyOnTouchListener implements View.OnTouchListener{
         private int keyEvent = 0;
@@ -91,7 +91,7 @@ public abstract class BaseaControlOverlay extends Fragment {
                 view.setBackgroundResource(getBtColor(true,keyEvent,view.getId()));
 
 
-           }else if (motionEvent.getAction() == MotionEvent.ACTION_UP){
+           }else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL){
                 JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(), "keyup", keyEvent);
                 view.setBackgroundResource(getBtColor(false,keyEvent,view.getId()));
 
@@ -120,7 +120,7 @@ public abstract class BaseaControlOverlay extends Fragment {
                 view.setBackgroundResource(getotherBtColor(true,keyEvent));
 
 
-            }else if (motionEvent.getAction() == MotionEvent.ACTION_UP){
+            }else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL){
                 JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(), "keyup", keyEvent);
                 view.setBackgroundResource(getotherBtColor(false,keyEvent));
 

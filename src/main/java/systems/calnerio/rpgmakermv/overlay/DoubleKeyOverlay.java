@@ -229,7 +229,7 @@ public class DoubleKeyOverlay extends BaseaControlOverlay {
         mgklist.add(new GameKeyboardParameter(34,"SPA",3,32));
         mgklist.add(new GameKeyboardParameter(35,"→",3,39));
         mgklist.add(new GameKeyboardParameter(36,"TAB",4,9));
-        mgklist.add(new GameKeyboardParameter(37,"BAP",4,4));
+        mgklist.add(new GameKeyboardParameter(37,"BAP",4,8));
         mgklist.add(new GameKeyboardParameter(38,"1",4,49));
         mgklist.add(new GameKeyboardParameter(39,"2",4,50));
         mgklist.add(new GameKeyboardParameter(40,"3",4,51));

@@ -434,8 +434,10 @@ public class RockerOverlay extends BaseaControlOverlay  {
                         break;
                 }
                 // Runs for every direction change, so each new direction gets a fresh keydown. On
-                // a diagonal the second key follows the first.
-                JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keydown",keyEvent);
+                // a diagonal the second key follows the first. The centre holds no key.
+                if (keyEvent!=-1){
+                    JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keydown",keyEvent);
+                }
                 if (keyEvent2!=-1){
                     JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keydown",keyEvent2);
                 }
@@ -493,7 +495,7 @@ public class RockerOverlay extends BaseaControlOverlay  {
                 }
                 ((ImageView) view).setImageResource(aa);
             }
-            else if (motionEvent.getAction()==MotionEvent.ACTION_UP){
+            else if (motionEvent.getAction()==MotionEvent.ACTION_UP || motionEvent.getAction()==MotionEvent.ACTION_CANCEL){
                 JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent);
                 int aa=0;
                 switch (keyEvent){
@@ -522,8 +524,10 @@ public class RockerOverlay extends BaseaControlOverlay  {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
 
-                // Message 2 is posted only by getgamekey once the key list has been read.
+                // Message 2 is posted only by getgamekey once the key list has been read. The list
+                // replaces rockerlayBean here, on the thread that reads it.
                 case 2: {
+                    rockerlayBean=(List<ThrBtParameter>) msg.obj;
                     initdata();
                     break;
                 }
@@ -541,8 +545,8 @@ public class RockerOverlay extends BaseaControlOverlay  {
                 // Loads the key layout off the main thread. The result is handed back through
                 // handler, so initdata and all view changes run on the thread that created handler
                 // in onCreateView.
-                rockerlayBean= DetailedInformation.getRockerOverlayKey(fileDir);
                 Message msg=new Message();
+                msg.obj=DetailedInformation.getRockerOverlayKey(fileDir);
                 msg.what=2;
                 handler.sendMessage(msg);
             }

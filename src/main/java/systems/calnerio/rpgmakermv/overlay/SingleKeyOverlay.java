@@ -486,6 +486,11 @@ public class SingleKeyOverlay extends BaseaControlOverlay {
             return null;
         }
         image = ((BitmapDrawable) Drawable.createFromStream(is, null)).getBitmap();
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return image;
 
     }

@@ -252,7 +252,7 @@ public class SetKeyboardActivity extends AppCompatActivity {
         KeyboardParameterlist.add(new KeyboardParameter("0", 2, column_height, row5_height, 1, 48));
         KeyboardParameterlist.add(new KeyboardParameter("-", 2, column_height, row5_height, 1, 189));
         KeyboardParameterlist.add(new KeyboardParameter("=", 2, column_height, row5_height, 1, 187));
-        KeyboardParameterlist.add(new KeyboardParameter("BAP", 2, column_height, row5_height, 2, 67));
+        KeyboardParameterlist.add(new KeyboardParameter("BAP", 2, column_height, row5_height, 2, 8));
         KeyboardParameterlist.add(new KeyboardParameter("TAB", 3, column_height, row6_height, 2, 9));
         KeyboardParameterlist.add(new KeyboardParameter("Q", 3, column_height, row6_height, 1, 81));
         KeyboardParameterlist.add(new KeyboardParameter("W", 3, column_height, row6_height, 1, 87));
@@ -431,7 +431,7 @@ public class SetKeyboardActivity extends AppCompatActivity {
         gameKeyboardParameterlist.add(new GameKeyboardParameter(34, "SPA", 3, 32));
         gameKeyboardParameterlist.add(new GameKeyboardParameter(35, "→", 3, 39));
         gameKeyboardParameterlist.add(new GameKeyboardParameter(36, "TAB", 4, 9));
-        gameKeyboardParameterlist.add(new GameKeyboardParameter(37, "BAP", 4, 4));
+        gameKeyboardParameterlist.add(new GameKeyboardParameter(37, "BAP", 4, 8));
         gameKeyboardParameterlist.add(new GameKeyboardParameter(38, "1", 4, 49));
         gameKeyboardParameterlist.add(new GameKeyboardParameter(39, "2", 4, 50));
         gameKeyboardParameterlist.add(new GameKeyboardParameter(40, "3", 4, 51));
@@ -597,7 +597,7 @@ public class SetKeyboardActivity extends AppCompatActivity {
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             int flags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

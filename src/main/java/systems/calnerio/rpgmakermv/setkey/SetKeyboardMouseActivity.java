@@ -306,8 +306,8 @@ public class SetKeyboardMouseActivity extends AppCompatActivity implements View.
      */
     private void initKeyboardParameterlist() {
         // Integer division. With width 1500, 1500/14 = 107, giving 103; 1500/15 = 100, giving 96.
-        // Every key below uses esc_widht as its base width. Row 1 is key_Height1 high, and rows 2
-        // to 6 use the /15 values.
+        // KeyboardParameter takes the height before the width, so every key is esc_widht high.
+        // Row 1 is key_Height1 wide per unit, and rows 2 to 6 use the /15 values.
         int esc_widht = (int) (keypoardview_width / 14) - 4;
 
         int fn_width = (int) (keypoardview_width / 14) - 4;
@@ -399,8 +399,8 @@ public class SetKeyboardMouseActivity extends AppCompatActivity implements View.
         KeyboardParameterlist.add(new KeyboardParameter("CRL", 6, esc_widht, key_Height6, 1, 17));
         KeyboardParameterlist.add(new KeyboardParameter("Win", 6, esc_widht, key_Height6, 1, 171));
         KeyboardParameterlist.add(new KeyboardParameter("ALT", 6, esc_widht, key_Height6, 1, 18));
-        // The space bar takes six base widths.
-        KeyboardParameterlist.add(new KeyboardParameter("SPA", 6, esc_widht, key_Height6, 6, 32));
+        // The space bar takes five base widths, so row 6 and the three-wide arrow block fill 15.
+        KeyboardParameterlist.add(new KeyboardParameter("SPA", 6, esc_widht, key_Height6, 5, 32));
         KeyboardParameterlist.add(new KeyboardParameter("PAGEUP", 6, esc_widht, key_Height6, 1, 33));
         KeyboardParameterlist.add(new KeyboardParameter("ALT", 6, esc_widht, key_Height6, 1, 18));
         KeyboardParameterlist.add(new KeyboardParameter("Win", 6, esc_widht, key_Height6, 1, 171));
@@ -585,7 +585,7 @@ public class SetKeyboardMouseActivity extends AppCompatActivity implements View.
         // for older api versions.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

@@ -185,10 +185,11 @@ public class SetKeyboardRokerActivity extends AppCompatActivity implements View.
 
     /**
      * Falls back to the built-in defaults when nothing was loaded or the stored list has fewer
-     * than 10 entries. The fallback has exactly 13 entries, one per button, in bts order.
+     * entries than there are buttons. The fallback has exactly 13 entries, one per button, in bts
+     * order.
      */
     private void initGameKey(){
-        if(rockerlayBean==null || rockerlayBean.size()<10){
+        if(rockerlayBean==null || rockerlayBean.size()<bts.length){
             rockerlayBean = new ArrayList<ThrBtParameter>(){
                 {
                     add(new ThrBtParameter("ESC",27));
@@ -410,7 +411,7 @@ public class SetKeyboardRokerActivity extends AppCompatActivity implements View.
         KeyboardParameterlist.add(new KeyboardParameter("0",2,height,thewowidth,1,48));
         KeyboardParameterlist.add(new KeyboardParameter("-",2,height,thewowidth,1,189));
         KeyboardParameterlist.add(new KeyboardParameter("=",2,height,thewowidth,1,187));
-        KeyboardParameterlist.add(new KeyboardParameter("BAP",2,height,thewowidth,2,67));//退格键
+        KeyboardParameterlist.add(new KeyboardParameter("BAP",2,height,thewowidth,2,8));//退格键
 
         KeyboardParameterlist.add(new KeyboardParameter("TAB",3,height,thewthreewidth,2,9));
         KeyboardParameterlist.add(new KeyboardParameter("Q",3,height,thewthreewidth,1,81));
@@ -451,7 +452,7 @@ public class SetKeyboardRokerActivity extends AppCompatActivity implements View.
         KeyboardParameterlist.add(new KeyboardParameter("B",5,height,thewfivewidth,1,66));
         KeyboardParameterlist.add(new KeyboardParameter("N",5,height,thewfivewidth,1,78));
         KeyboardParameterlist.add(new KeyboardParameter("M",5,height,thewfivewidth,1,77));
-        KeyboardParameterlist.add(new KeyboardParameter(",",5,height,thewfivewidth,1,118));
+        KeyboardParameterlist.add(new KeyboardParameter(",",5,height,thewfivewidth,1,188));
         KeyboardParameterlist.add(new KeyboardParameter(".",5,height,thewfivewidth,1,190));
         KeyboardParameterlist.add(new KeyboardParameter("/",5,height,thewfivewidth,1,191));
         KeyboardParameterlist.add(new KeyboardParameter("SHIFT",5,height,thewfivewidth,2.5f,16));
@@ -640,7 +641,7 @@ public class SetKeyboardRokerActivity extends AppCompatActivity implements View.
 
             View v = this.getWindow().getDecorView();
 
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         } else if (Build.VERSION.SDK_INT >= 19) {
 

@@ -9,6 +9,7 @@ import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import systems.calnerio.rpgmakermv.bean.StorageData;
 
@@ -45,9 +46,12 @@ public class FileTools {
         List<StorageData> storageDataList = new ArrayList<>();
         // Only top-level non-directory entries are read, and any name containing DS_Store is
         // skipped.
-        List<Path> list = Files.list(Paths.get(dir)).filter((Path file) ->
-                !Files.isDirectory(file) && !file.getFileName().toString().contains("DS_Store")
-        ).collect(Collectors.toList());
+        List<Path> list;
+        try (Stream<Path> files = Files.list(Paths.get(dir))) {
+            list = files.filter((Path file) ->
+                    !Files.isDirectory(file) && !file.getFileName().toString().contains("DS_Store")
+            ).collect(Collectors.toList());
+        }
         for (Path path : list) {
             byte[] bytes = Files.readAllBytes(path);
             // Decoded with the platform default charset.

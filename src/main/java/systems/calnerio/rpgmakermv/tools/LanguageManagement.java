@@ -32,9 +32,9 @@ public class LanguageManagement {
     }
 
     public void loadStringList(Context context) {
-        // Later calls do not re-parse the table and switch to column 0, not the saved language.
+        // Later calls do not re-parse the table; they switch back to the saved language.
         if (stringmap != null) {
-            changeLanguagePath(0);
+            changeLanguagePath(SpUtils.getKeyLanguage(context));
             return;
         }
         String stringlist = StreamUtils.get(context, R.raw.string);

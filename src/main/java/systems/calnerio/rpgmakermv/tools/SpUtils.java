@@ -17,6 +17,7 @@ import systems.calnerio.rpgmakermv.bean.ThrBtParameter;
 public class SpUtils {
     private static SharedPreferences sp;
     private static SharedPreferences sp2;
+    private static SharedPreferences sp3;
 
     public static void putMBean(Context context, List<ThrBtParameter> keylayBean) {
         if (sp == null) sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
@@ -38,8 +39,8 @@ public class SpUtils {
     }
 
     public static void putRockerlayBean(Context context, List<ThrBtParameter> rockerBean) {
-        if (sp == null) sp = context.getSharedPreferences("rocker", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sp.edit();
+        if (sp3 == null) sp3 = context.getSharedPreferences("rocker", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp3.edit();
         Gson gson = new Gson();
         String s = gson.toJson(rockerBean);
         editor.putString("RockerlayBean", s);
@@ -47,9 +48,9 @@ public class SpUtils {
     }
 
     public static List<ThrBtParameter> getRockerlayBean(Context context) {
-        if (sp == null) sp = context.getSharedPreferences("rocker", Context.MODE_PRIVATE);
+        if (sp3 == null) sp3 = context.getSharedPreferences("rocker", Context.MODE_PRIVATE);
         Gson gson = new Gson();
-        String v = sp.getString("RockerlayBean", null);
+        String v = sp3.getString("RockerlayBean", null);
         L.v("-------------------------------------------------");
         // Logs the raw stored JSON, which may be null.
         L.v(v);

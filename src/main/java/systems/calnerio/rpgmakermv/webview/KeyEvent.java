@@ -34,11 +34,11 @@ public class KeyEvent {
     public static final int KEYCODE_BACKSLASH = 220;
     public static final int KEYCODE_C = 67;
     public static final int KEYCODE_CAPS_LOCK = 20;
-    public static final int KEYCODE_COMMA = 118;
+    public static final int KEYCODE_COMMA = 188;
     public static final int KEYCODE_CTRL_LEFT = 17;
     public static final int KEYCODE_CTRL_RIGHT = 17;
     public static final int KEYCODE_D = 68;
-    public static final int KEYCODE_DEL = 67;
+    public static final int KEYCODE_DEL = 8;
     public static final int KEYCODE_DPAD_DOWN = 40;
     public static final int KEYCODE_DPAD_LEFT = 37;
     public static final int KEYCODE_DPAD_RIGHT = 39;

@@ -39,7 +39,10 @@ public class MyStreamBody extends StreamBody {
 
     @Override
     public void writeTo(OutputStream out) throws IOException {
-        MyIOUtiles.write(mStream, out);
-        MyIOUtiles.closeQuietly(mStream);
+        try {
+            MyIOUtiles.write(mStream, out);
+        } finally {
+            MyIOUtiles.closeQuietly(mStream);
+        }
     }
 }
