@@ -38,23 +38,23 @@ public class Config {
      * Reads the local log off the main thread, then uploads it. A null or empty log sends nothing,
      * and the callback is then never called.
      */
-    public void save_log(final java.lang.String id, final java.lang.String product_id, final UserDataLoade callback) {
-        new AsyncTask<Integer, Integer, java.lang.String>() {
+    public void save_log(final String id, final String product_id, final UserDataLoade callback) {
+        new AsyncTask<Integer, Integer, String>() {
             @Override
-            protected java.lang.String doInBackground(Integer... integers) {
+            protected String doInBackground(Integer... integers) {
                 return LogFileTools.get_log(context.getFilesDir().getAbsolutePath());
             }
 
             @Override
-            protected void onPostExecute(java.lang.String s) {
+            protected void onPostExecute(String s) {
                 super.onPostExecute(s);
 
                 if (s != null && s.length() > 0) {
                     HttpNoSingletonMethods.getInstance().saveLog(id, product_id, s).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new BaseObserver<java.lang.String>(context) {
+                            .subscribe(new BaseObserver<String>(context) {
                                 @Override
-                                public void onSuccess(java.lang.String s) {
+                                public void onSuccess(String s) {
                                     callback.onLoade(s);
                                     L.v(s + "-------getlasttime---------------");
                                     // The log is deleted only after the server reports success, so
@@ -89,7 +89,7 @@ public class Config {
      * Delivers a Long to onLoade. getLastTimedata calls a different API method and delivers a
      * String.
      */
-    public void getlasttime(java.lang.String id, java.lang.String product_id, final UserDataLoade callback) {
+    public void getlasttime(String id, String product_id, final UserDataLoade callback) {
         HttpNoSingletonMethods.getInstance().getlasttime(id, product_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Long>(context) {
@@ -112,7 +112,7 @@ public class Config {
      * Delivers a List of StorageData to onLoade. Only success is overridden, so errors go only
      * through BaseObserver's own handling and the callback hears nothing.
      */
-    public void getuserdata(java.lang.String id, final java.lang.String product_id, final UserDataLoade callback) {
+    public void getuserdata(String id, final String product_id, final UserDataLoade callback) {
         HttpNoSingletonMethods.getInstance().getlocalStorage(id, product_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<StorageData>>(context) {
@@ -129,9 +129,9 @@ public class Config {
     public void setuserdata(final LocalStorage localStorage, final UserDataLoade callback) {
         HttpNoSingletonMethods.getInstance().setlocalStorage(localStorage).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<java.lang.String>(context) {
+                .subscribe(new BaseObserver<String>(context) {
                     @Override
-                    public void onSuccess(java.lang.String result) {
+                    public void onSuccess(String result) {
                         L.v("setlocalStorage" + result);
                     }
 
@@ -149,9 +149,9 @@ public class Config {
     public void setalluserdata(final List<LocalStorage> localStorage, final UserDataLoade callback) {
         HttpNoSingletonMethods.getInstance().setAlllocalStorage(localStorage).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<java.lang.String>(context) {
+                .subscribe(new BaseObserver<String>(context) {
                     @Override
-                    public void onSuccess(java.lang.String result) {
+                    public void onSuccess(String result) {
                         L.v("updatelocalStorage" + result);
                     }
                 });
@@ -160,9 +160,9 @@ public class Config {
     public void updateuserdata(final LocalStorage localStorage, final UserDataLoade callback) {
         HttpNoSingletonMethods.getInstance().updatelocalStorage(localStorage).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<java.lang.String>(context) {
+                .subscribe(new BaseObserver<String>(context) {
                     @Override
-                    public void onSuccess(java.lang.String result) {
+                    public void onSuccess(String result) {
                         L.v("updatelocalStorage" + result);
                     }
 
@@ -179,10 +179,10 @@ public class Config {
      * throws ClassCastException when the request starts. Success shows load dialog 1 and failure
      * shows dialog 2. The progress bar is hidden in both cases.
      */
-    public void setConfigdata(final java.lang.String id, java.lang.String product_id, java.lang.String data, final UserDataLoade callback) {
+    public void setConfigdata(final String id, String product_id, String data, final UserDataLoade callback) {
         HttpNoSingletonMethods.getInstance().setConfigData(id, product_id, data).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<java.lang.String>(context) {
+                .subscribe(new BaseObserver<String>(context) {
 
                     @Override
                     public void onStart(Disposable d) {
@@ -193,7 +193,7 @@ public class Config {
                     }
 
                     @Override
-                    public void onSuccess(java.lang.String result) {
+                    public void onSuccess(String result) {
                         callback.onLoade(result);
                         L.v("public void onSuccess(Throwable e)");
 
@@ -216,10 +216,10 @@ public class Config {
      * Same activity requirement as setConfigdata. Success passes the result to the callback and
      * shows dialog 3. Failure shows only dialog 4; the callback's onError is not called.
      */
-    public void getConfigdata(final java.lang.String id, final java.lang.String product_id, final UserDataLoade callback) {
+    public void getConfigdata(final String id, final String product_id, final UserDataLoade callback) {
         HttpNoSingletonMethods.getInstance().getConfigData(id, product_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<java.lang.String>(context) {
+                .subscribe(new BaseObserver<String>(context) {
 
                     @Override
                     public void onStart(Disposable d) {
@@ -229,7 +229,7 @@ public class Config {
                     }
 
                     @Override
-                    public void onSuccess(java.lang.String result) {
+                    public void onSuccess(String result) {
 
                         L.v("updatelocalStorage" + result);
                         callback.onLoade(result);
@@ -252,12 +252,12 @@ public class Config {
                 });
     }
 
-    public void getLastTimedata(final java.lang.String id, final java.lang.String product_id, final UserDataLoade callback) {
+    public void getLastTimedata(final String id, final String product_id, final UserDataLoade callback) {
         HttpNoSingletonMethods.getInstance().getLastTime(id, product_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<java.lang.String>(context) {
+                .subscribe(new BaseObserver<String>(context) {
                     @Override
-                    public void onSuccess(java.lang.String s) {
+                    public void onSuccess(String s) {
                         callback.onLoade(s);
                     }
 
@@ -271,12 +271,12 @@ public class Config {
                 });
     }
 
-    public void getUserId(final java.lang.String account, final UserDataLoade callback) {
+    public void getUserId(final String account, final UserDataLoade callback) {
         HttpNoSingletonMethods.getInstance().getUserId(account).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<java.lang.String>(context) {
+                .subscribe(new BaseObserver<String>(context) {
                     @Override
-                    public void onSuccess(java.lang.String result) {
+                    public void onSuccess(String result) {
                         callback.onLoade(result);
                     }
 
@@ -295,6 +295,6 @@ public class Config {
     public interface UserDataLoade {
         void onLoade(Object obj);
 
-        void onError(java.lang.String msg);
+        void onError(String msg);
     }
 }
