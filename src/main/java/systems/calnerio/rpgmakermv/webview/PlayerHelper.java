@@ -14,9 +14,9 @@ public class PlayerHelper {
         }
 
         @JavascriptInterface
-        public void prepare(boolean debugEnabled, boolean useWebGL2, boolean noLogo) {
+        public void prepare(boolean webgl, boolean webaudio, boolean fps) {
 
-            this.onPrepare(debugEnabled, useWebGL2, noLogo);
+            this.onPrepare(webgl, webaudio, fps);
         }
 
         @JavascriptInterface
@@ -48,7 +48,7 @@ public class PlayerHelper {
             this.mysendLocakStorage(value);
         }
 
-        abstract protected void onPrepare(boolean debugEnabled, boolean useWebGL2, boolean closeupsell);
+        abstract protected void onPrepare(boolean webgl, boolean webaudio, boolean fps);
 
         abstract protected void onGameViewStart();
 
