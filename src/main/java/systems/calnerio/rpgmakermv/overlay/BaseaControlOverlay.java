@@ -35,17 +35,17 @@ public abstract class BaseaControlOverlay extends Fragment {
 
     public abstract void refreshKeyboard();
     public abstract void getWebViewScreen(SetWebviewScreen setWebviewScreen);
-    public abstract int getBtColor(boolean istouch,int keyenvet,int id);
+    public abstract int getBtColor(boolean istouch,int keycode,int id);
 
     /**
      * The default returns 0, which clears the background. A subclass that uses
      * OtherKeyOnTouchListener should override this.
      */
-    public int getotherBtColor(boolean istouch,int kenv){
+    public int getotherBtColor(boolean istouch,int keycode){
         return 0;
     }
 
-    public int getotherBtRes(boolean istouch,int kenv){
+    public int getotherBtRes(boolean istouch,int keycode){
         return 0;
     }
 

@@ -256,11 +256,11 @@ public class DoubleKeyOverlay extends BaseaControlOverlay {
     }
 
     @Override
-    public int getBtColor(boolean istouch,int keyenvet,int id) {
+    public int getBtColor(boolean istouch,int keycode,int id) {
         // Arrows use bt4 when pressed and bt3 when released; every other key uses bnt2 and bnt1.
         // The letter and 9 cases give the same result as default.
         if (istouch){
-            switch (keyenvet){
+            switch (keycode){
                 case 38:
                 case 40:
                 case 37:
@@ -277,7 +277,7 @@ public class DoubleKeyOverlay extends BaseaControlOverlay {
                     return R.mipmap.bnt2;
             }
         }else{
-            switch (keyenvet){
+            switch (keycode){
                 case 38:
                 case 40:
                 case 37:

@@ -728,7 +728,7 @@ public class RockerOverlay extends BaseaControlOverlay  {
     }
 
     @Override
-    public int getBtColor(boolean isdown,int position,int id){
+    public int getBtColor(boolean isdown,int keycode,int id){
         // Arrow images use plain colours; all other buttons use the bnt1 and bnt2 images.
         if (isdown){
             switch (id){

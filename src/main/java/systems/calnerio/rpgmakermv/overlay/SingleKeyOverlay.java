@@ -607,9 +607,9 @@ public class SingleKeyOverlay extends BaseaControlOverlay {
     }
 
     @Override
-    public int getBtColor(boolean z, int keycode, int parameter) {
+    public int getBtColor(boolean isdown, int keycode, int id) {
         // Only the pressed flag matters here: true gives bnt2, false gives bnt1. The key code and
-        // parameter do not affect the result.
-        return z ? R.mipmap.bnt2 : R.mipmap.bnt1;
+        // id do not affect the result.
+        return isdown ? R.mipmap.bnt2 : R.mipmap.bnt1;
     }
 }
