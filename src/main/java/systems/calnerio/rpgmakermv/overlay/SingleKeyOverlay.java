@@ -203,26 +203,26 @@ public class SingleKeyOverlay extends BaseaControlOverlay {
                 // consumed when it is hidden.
                 if (mbinding.ccgamev.getVisibility() == View.VISIBLE) {
                     int action = event.getAction();
-                    L.v(String.valueOf("Cx" + mbinding.ccgamev.getCx()));
-                    L.v(String.valueOf("Cy" + mbinding.ccgamev.getCy()));
+                    L.v("Cx" + mbinding.ccgamev.getCx());
+                    L.v("Cy" + mbinding.ccgamev.getCy());
                     switch (action) {
                         case MotionEvent.ACTION_DOWN:
                             v.setBackgroundResource(R.drawable.mousebtlz);
 
                             // A left press is sent to the player as a touch at the cursor's pixel
                             // position.
-                            MotionEvent event1 = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + 1000, MotionEvent.ACTION_DOWN, mbinding.ccgamev.getCx(), mbinding.ccgamev.getCy(), 0);
+                            MotionEvent downEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + 1000, MotionEvent.ACTION_DOWN, mbinding.ccgamev.getCx(), mbinding.ccgamev.getCy(), 0);
                             getWebPlayerActivity().getmPlayer()
-                                    .onTouchEvent(event1);
-                            event1.recycle();
+                                    .onTouchEvent(downEvent);
+                            downEvent.recycle();
                             break;
                         case MotionEvent.ACTION_UP:
                             v.setBackgroundResource(R.drawable.mousebtl);
 
-                            MotionEvent event1up = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + 1000, MotionEvent.ACTION_UP, mbinding.ccgamev.getCx(), mbinding.ccgamev.getCy(), 0);
+                            MotionEvent upEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + 1000, MotionEvent.ACTION_UP, mbinding.ccgamev.getCx(), mbinding.ccgamev.getCy(), 0);
                             getWebPlayerActivity().getmPlayer()
-                                    .onTouchEvent(event1up);
-                            event1up.recycle();
+                                    .onTouchEvent(upEvent);
+                            upEvent.recycle();
                             break;
                     }
                 }
@@ -283,16 +283,16 @@ public class SingleKeyOverlay extends BaseaControlOverlay {
                         // The pointer count is 1, so only slot 0 of the two-slot arrays is read.
                         // The arguments after the arrays are meta state, button state, x/y
                         // precision, device id -1, edge flags, source and flags.
-                        MotionEvent event1 = MotionEvent.obtain(
+                        MotionEvent hoverEvent = MotionEvent.obtain(
                                 SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                                 MotionEvent.ACTION_HOVER_MOVE,
                                 1, properties, pointerCoords, 0,
                                 0, 1, 1,
                                 -1, 0, 0, 0);
                         getWebPlayerActivity().getmPlayer()
-                                .onTouchEvent(event1);
+                                .onTouchEvent(hoverEvent);
                         // Events taken from obtain are returned to the pool once dispatched.
-                        event1.recycle();
+                        hoverEvent.recycle();
                         // The shared arrays are emptied after each dispatch, so nothing from one
                         // move carries into the next.
                         properties[0] = null;
@@ -399,27 +399,27 @@ public class SingleKeyOverlay extends BaseaControlOverlay {
     /**
      * For example, this runs `rightEvent('mousedown', 120 , 80,2)` in the page.
      */
-    public void rightEvent(String downtype, int height, int width, int button) {
+    public void rightEvent(String downtype, int x, int y, int button) {
         getWebPlayerActivity().getmPlayer()
                 .evaluateJavascript(
                         String.format(
                                 rightEvent,
                                 downtype,
-                                height,
-                                width,
+                                x,
+                                y,
                                 button));
     }
 
     String rightEvent = "rightEvent('%s', %d , %d,%d)";
 
-    public void leftEvent(String downtype, int height, int width, int button) {
+    public void leftEvent(String downtype, int x, int y, int button) {
         getWebPlayerActivity().getmPlayer()
                 .evaluateJavascript(
                         String.format(
                                 leftEvent,
                                 downtype,
-                                height,
-                                width,
+                                x,
+                                y,
                                 button));
     }
 
@@ -469,8 +469,7 @@ public class SingleKeyOverlay extends BaseaControlOverlay {
             }
             icondic.put(key, assertspng);
         }
-        Bitmap savecache = icondic.get(key);
-        mbinding.ccgamev.setmBitmap(savecache);
+        mbinding.ccgamev.setmBitmap(icondic.get(key));
     }
 
     private Bitmap getAssertspng(String path) {
@@ -497,10 +496,10 @@ public class SingleKeyOverlay extends BaseaControlOverlay {
 
     private String fileDir;
 
-    List<ThrBtParameter> bookBean;
+    List<ThrBtParameter> keyList;
 
     @Override
-    public void getWebViewScreen(final SetWebviewScreen scree) {
+    public void getWebViewScreen(final SetWebviewScreen setWebviewScreen) {
 
         // Posting defers the measurement until after layout. Before that, the width and height
         // would be 0.
@@ -512,7 +511,7 @@ public class SingleKeyOverlay extends BaseaControlOverlay {
                         mbinding.ccgamev.getLocationOnScreen(location);
                         float x = location[0];
                         float y = location[1];
-                        scree.setScreen(
+                        setWebviewScreen.setScreen(
                                 new WebViewScreenBean(
                                         mbinding.ccgamev.getWidth(), mbinding.ccgamev.getHeight(), x, y));
 
@@ -529,7 +528,7 @@ public class SingleKeyOverlay extends BaseaControlOverlay {
         new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] objects) {
-                bookBean = DetailedInformation.getSingleKeyOverlayKey(fileDir);
+                keyList = DetailedInformation.getSingleKeyOverlayKey(fileDir);
                 return null;
             }
 
@@ -551,31 +550,31 @@ public class SingleKeyOverlay extends BaseaControlOverlay {
         // Fewer than eight saved entries is treated like no saved data. The loop below reads one
         // entry per button by index, so it needs at least as many entries as bts holds. The codes
         // are web key codes, such as 27 for ESC and 38 for the up arrow.
-        if (bookBean == null || bookBean.size() < 8) {
+        if (keyList == null || keyList.size() < 8) {
             // 默认按键，键值为网页键码
-            bookBean = new ArrayList<>();
-            bookBean.add(new ThrBtParameter("ESC", 27));//ESC
-            bookBean.add(new ThrBtParameter("↑", 38));//上
-            bookBean.add(new ThrBtParameter("C", 67));//C
-            bookBean.add(new ThrBtParameter("SHIFT", 16));//SHIFT
-            bookBean.add(new ThrBtParameter("SPA", 32));//SPACE
-            bookBean.add(new ThrBtParameter("↓", 40));//下
-            bookBean.add(new ThrBtParameter("X", 88));//X
-            bookBean.add(new ThrBtParameter("Z", 90));//Z
+            keyList = new ArrayList<>();
+            keyList.add(new ThrBtParameter("ESC", 27));//ESC
+            keyList.add(new ThrBtParameter("↑", 38));//上
+            keyList.add(new ThrBtParameter("C", 67));//C
+            keyList.add(new ThrBtParameter("SHIFT", 16));//SHIFT
+            keyList.add(new ThrBtParameter("SPA", 32));//SPACE
+            keyList.add(new ThrBtParameter("↓", 40));//下
+            keyList.add(new ThrBtParameter("X", 88));//X
+            keyList.add(new ThrBtParameter("Z", 90));//Z
         } else {
-            L.v(bookBean.toString());
+            L.v(keyList.toString());
         }
 
         // bts is filled only by intBts, which runs from refreshKeyboard. If initdata runs before
         // that, for example from handler message 2, the list is empty and no button is updated.
         for (int i = 0; i < bts.size(); i++) {
-            bts.get(i).setTag(bookBean.get(i).getKeycodesx());
+            bts.get(i).setTag(keyList.get(i).getKeycodesx());
             bts.get(i).setText(
-                    bookBean.get(i).getKeyboardName());
+                    keyList.get(i).getKeyboardName());
             // A key named "F5" reloads the web view on click and sends no key. The other listener
             // is cleared in each branch so a button never keeps both kinds of handler after its
             // key changes.
-            if (bookBean.get(i).getKeyboardName().equals("F5")) {
+            if (keyList.get(i).getKeyboardName().equals("F5")) {
                 bts.get(i).setOnTouchListener(null);
                 bts.get(i).setOnClickListener(new View.OnClickListener() {
                     @Override
