@@ -61,7 +61,7 @@ public class SetKeyboardMouseActivity extends AppCompatActivity implements View.
     private int keypoardview_height;
     private int keypoardview_width;
     private Boolean issave = true;
-    List<ThrBtParameter> keyLest;
+    List<ThrBtParameter> keyList;
     Button[] bts = new Button[8];
     private int mSystemUiVisibility;
 
@@ -152,13 +152,13 @@ public class SetKeyboardMouseActivity extends AppCompatActivity implements View.
     }
 
     private void intgamekey() {
-        keyLest = SpUtils.getMBean(SetKeyboardMouseActivity.this);
+        keyList = SpUtils.getMBean(SetKeyboardMouseActivity.this);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // The file is read off the main thread. The result reaches the views through
                 // message 2, because views may only be touched on the main thread.
-                keyLest = DetailedInformation
+                keyList = DetailedInformation
                         .getSingleKeyOverlayKey(fileDir);
                 Message msg = new Message();
                 msg.what = 2;
@@ -171,41 +171,41 @@ public class SetKeyboardMouseActivity extends AppCompatActivity implements View.
         // Any missing list, or one with fewer than 8 entries, is replaced by the defaults so the
         // loop below never indexes past the end. A longer list is accepted, and only its first 8
         // entries are used.
-        if(keyLest==null||keyLest.size()<8){
-            keyLest=new ArrayList<>();
-            keyLest.add(new ThrBtParameter("ESC", 27));
-            keyLest.add(new ThrBtParameter("↑", 38));
-            keyLest.add(new ThrBtParameter("C", 67));
-            keyLest.add(new ThrBtParameter("SHIFT", 16));
-            keyLest.add(new ThrBtParameter("SPA", 32));
-            keyLest.add(new ThrBtParameter("↓", 40));
-            keyLest.add(new ThrBtParameter("X", 88));
-            keyLest.add(new ThrBtParameter("Z", 90));
+        if(keyList==null||keyList.size()<8){
+            keyList=new ArrayList<>();
+            keyList.add(new ThrBtParameter("ESC", 27));
+            keyList.add(new ThrBtParameter("↑", 38));
+            keyList.add(new ThrBtParameter("C", 67));
+            keyList.add(new ThrBtParameter("SHIFT", 16));
+            keyList.add(new ThrBtParameter("SPA", 32));
+            keyList.add(new ThrBtParameter("↓", 40));
+            keyList.add(new ThrBtParameter("X", 88));
+            keyList.add(new ThrBtParameter("Z", 90));
         }
         // Entry i goes to bts[i]: the four other*_bt buttons first, then the four other*_rbt ones.
         // Each button's tag holds the key code and its text holds the key name.
         for(int i=0;i<8;i++){
-            bts[i].setTag(keyLest.get(i).getKeycodesx());
-            bts[i].setText(keyLest.get(i).getKeyboardName());
+            bts[i].setTag(keyList.get(i).getKeycodesx());
+            bts[i].setText(keyList.get(i).getKeyboardName());
         }
     }
     /**
      * This only resets the buttons. Nothing is written until save, and the local list leaves the
-     * loaded field keyLest untouched.
+     * loaded field keyList untouched.
      */
     private void reductionkey() {
-        List<ThrBtParameter> keyLest=new ArrayList<>();
-        keyLest.add(new ThrBtParameter("ESC", 27));
-        keyLest.add(new ThrBtParameter("↑", 38));
-        keyLest.add(new ThrBtParameter("C", 67));
-        keyLest.add(new ThrBtParameter("SHIFT", 16));
-        keyLest.add(new ThrBtParameter("SPA", 32));
-        keyLest.add(new ThrBtParameter("↓", 40));
-        keyLest.add(new ThrBtParameter("X", 88));
-        keyLest.add(new ThrBtParameter("Z", 90));
+        List<ThrBtParameter> keyList=new ArrayList<>();
+        keyList.add(new ThrBtParameter("ESC", 27));
+        keyList.add(new ThrBtParameter("↑", 38));
+        keyList.add(new ThrBtParameter("C", 67));
+        keyList.add(new ThrBtParameter("SHIFT", 16));
+        keyList.add(new ThrBtParameter("SPA", 32));
+        keyList.add(new ThrBtParameter("↓", 40));
+        keyList.add(new ThrBtParameter("X", 88));
+        keyList.add(new ThrBtParameter("Z", 90));
         for(int i=0;i<8;i++){
-            bts[i].setTag(keyLest.get(i).getKeycodesx());
-            bts[i].setText(keyLest.get(i).getKeyboardName());
+            bts[i].setTag(keyList.get(i).getKeycodesx());
+            bts[i].setText(keyList.get(i).getKeyboardName());
         }
     }
 
