@@ -82,36 +82,36 @@ public class RockerOverlay extends BaseaControlOverlay  {
         mbinding.rockerLayout.post(new Runnable() {
             @Override
             public void run() {
-                int keymin=mbinding.rockerLayout.getMeasuredWidth();
+                int side=mbinding.rockerLayout.getMeasuredWidth();
                 ViewGroup.LayoutParams params = mbinding.rockerLayout.getLayoutParams();
-                params.height = keymin;
+                params.height = side;
                 mbinding.rockerLayout.setLayoutParams(params);
                 // For a width of 400: the centre mark is 60 square, up and down arrows are 128
                 // wide by 160 tall, and left and right are 160 wide by 128 tall.
-                int  right= (int) (keymin*0.15);
-                int    keymin3= (int) (keymin*0.4);
-                int    leftandright= (int) (keymin*0.32);
+                int  centreSize= (int) (side*0.15);
+                int    arrowLength= (int) (side*0.4);
+                int    arrowWidth= (int) (side*0.32);
                 ViewGroup.LayoutParams rockerViewparams = mbinding.coordinate.getLayoutParams();
-                rockerViewparams.height = right;
-                rockerViewparams.width = right;
+                rockerViewparams.height = centreSize;
+                rockerViewparams.width = centreSize;
                 mbinding.coordinate.setLayoutParams(rockerViewparams);
                 ViewGroup.LayoutParams rockerViewparamsup = mbinding.upIv.getLayoutParams();
-                rockerViewparamsup.height = keymin3;
-                rockerViewparamsup.width = leftandright;
+                rockerViewparamsup.height = arrowLength;
+                rockerViewparamsup.width = arrowWidth;
                 mbinding.upIv.setLayoutParams(rockerViewparamsup);
                 ViewGroup.LayoutParams rockerViewparamsdown = mbinding.downIv.getLayoutParams();
-                rockerViewparamsdown.height = keymin3;
-                rockerViewparamsdown.width =leftandright;
+                rockerViewparamsdown.height = arrowLength;
+                rockerViewparamsdown.width =arrowWidth;
                 mbinding.downIv.setLayoutParams(rockerViewparamsdown);
 
                 ViewGroup.LayoutParams rockerViewparamsleft = mbinding.leftIv.getLayoutParams();
-                rockerViewparamsleft.height = leftandright;
-                rockerViewparamsleft.width =keymin3;
+                rockerViewparamsleft.height = arrowWidth;
+                rockerViewparamsleft.width =arrowLength;
                 mbinding.leftIv.setLayoutParams(rockerViewparamsleft);
 
                 ViewGroup.LayoutParams rockerViewparamsreight = mbinding.reightIv.getLayoutParams();
-                rockerViewparamsreight.height = leftandright;
-                rockerViewparamsreight.width =keymin3;
+                rockerViewparamsreight.height = arrowWidth;
+                rockerViewparamsreight.width =arrowLength;
                 mbinding.reightIv.setLayoutParams(rockerViewparamsreight);
 
             }
@@ -121,33 +121,33 @@ public class RockerOverlay extends BaseaControlOverlay  {
         mbinding.keyLayout.post(new Runnable() {
             @Override
             public void run() {
-                int keymin=mbinding.keyLayout.getMeasuredWidth();
+                int side=mbinding.keyLayout.getMeasuredWidth();
                 ViewGroup.LayoutParams params = mbinding.keyLayout.getLayoutParams();
-                params.height = keymin;
+                params.height = side;
                 mbinding.keyLayout.setLayoutParams(params);
                 // Gap between the square's diagonal and its side, less 5 px, so four corner
                 // buttons fit the square. For a width of 400: sqrt(320000) = 565.69, minus 400,
                 // minus 5, gives 160.
-                int  keymin2= (int) (Math.sqrt(keymin*keymin*2)-keymin-5);
+                int  cornerSize= (int) (Math.sqrt(side*side*2)-side-5);
 
                 ViewGroup.LayoutParams otherBtparams1 = mbinding.other1Bt.getLayoutParams();
-                otherBtparams1.height = keymin2;
-                otherBtparams1.width = keymin2;
+                otherBtparams1.height = cornerSize;
+                otherBtparams1.width = cornerSize;
                 mbinding.other1Bt.setLayoutParams(otherBtparams1);
 
                 ViewGroup.LayoutParams otherBtparams2 = mbinding.other2Bt.getLayoutParams();
-                otherBtparams2.height = keymin2;
-                otherBtparams2.width = keymin2;
+                otherBtparams2.height = cornerSize;
+                otherBtparams2.width = cornerSize;
                 mbinding.other2Bt.setLayoutParams(otherBtparams2);
 
                 ViewGroup.LayoutParams otherBtparams3 = mbinding.other3Bt.getLayoutParams();
-                otherBtparams3.height = keymin2;
-                otherBtparams3.width = keymin2;
+                otherBtparams3.height = cornerSize;
+                otherBtparams3.width = cornerSize;
                 mbinding.other3Bt.setLayoutParams(otherBtparams3);
 
                 ViewGroup.LayoutParams otherBtparams4 = mbinding.other4Bt.getLayoutParams();
-                otherBtparams4.height = keymin2;
-                otherBtparams4.width = keymin2;
+                otherBtparams4.height = cornerSize;
+                otherBtparams4.width = cornerSize;
                 mbinding.other4Bt.setLayoutParams(otherBtparams4);
 
             }
@@ -256,14 +256,14 @@ public class RockerOverlay extends BaseaControlOverlay  {
         });
 
         MyRockerView rockerView=mbinding.rockerView;
-        setRockerViewListener2(rockerView);
+        setEightDirectionListener(rockerView);
     }
 
     /**
      * Four-direction variant, DIRECTION_4_ROTATE_45: holds a single arrow key at a time and
      * releases it before pressing the next.
      */
-    private void setRockerViewListener1(MyRockerView rockerView){
+    private void setFourDirectionListener(MyRockerView rockerView){
         rockerView.setOnShakeListener(MyRockerView.DirectionMode.DIRECTION_4_ROTATE_45, new MyRockerView.OnShakeListener() {
             private int keyEvent=-1;
             @Override
@@ -324,7 +324,7 @@ public class RockerOverlay extends BaseaControlOverlay  {
     /**
      * 8个方向监听器
      */
-    private void setRockerViewListener2(MyRockerView rockerView){
+    private void setEightDirectionListener(MyRockerView rockerView){
 
         rockerView.setOnShakeListener(MyRockerView.DirectionMode.DIRECTION_8, new MyRockerView.OnShakeListener() {
             private int keyEvent=-1;
@@ -475,44 +475,44 @@ public class RockerOverlay extends BaseaControlOverlay  {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             // Sends keydown and shows the pressed image (the z-suffixed mipmap) for this arrow.
-            // Key codes outside 37 to 40 leave aa at 0.
+            // Key codes outside 37 to 40 leave image at 0.
             if (motionEvent.getAction()== MotionEvent.ACTION_DOWN){
                 JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keydown",keyEvent);
-                int aa=0;
+                int image=0;
                 switch (keyEvent){
                     case 37:
-                         aa=R.mipmap.leftbtz;
+                         image=R.mipmap.leftbtz;
                         break;
                     case 38:
-                         aa=R.mipmap.upbtz;
+                         image=R.mipmap.upbtz;
                         break;
                     case 39:
-                         aa=R.mipmap.rightbtz;
+                         image=R.mipmap.rightbtz;
                         break;
                     case 40:
-                         aa=R.mipmap.downbtz;
+                         image=R.mipmap.downbtz;
                         break;
                 }
-                ((ImageView) view).setImageResource(aa);
+                ((ImageView) view).setImageResource(image);
             }
             else if (motionEvent.getAction()==MotionEvent.ACTION_UP || motionEvent.getAction()==MotionEvent.ACTION_CANCEL){
                 JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent);
-                int aa=0;
+                int image=0;
                 switch (keyEvent){
                     case 37:
-                        aa=R.mipmap.leftbt;
+                        image=R.mipmap.leftbt;
                         break;
                     case 38:
-                        aa=R.mipmap.upbt;
+                        image=R.mipmap.upbt;
                         break;
                     case 39:
-                        aa=R.mipmap.rightbt;
+                        image=R.mipmap.rightbt;
                         break;
                     case 40:
-                        aa=R.mipmap.downbt;
+                        image=R.mipmap.downbt;
                         break;
                 }
-                ((ImageView) view).setImageResource(aa);
+                ((ImageView) view).setImageResource(image);
             }
             // Consumes every event so the view keeps receiving the gesture through ACTION_UP.
             return true;
