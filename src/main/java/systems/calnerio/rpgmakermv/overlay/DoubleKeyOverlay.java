@@ -21,6 +21,7 @@ import systems.calnerio.rpgmakermv.databinding.FragmentDoubleKeyOverlayBinding;
 import systems.calnerio.rpgmakermv.keyboarddatabase.GameKeyBoardDatabase;
 import systems.calnerio.rpgmakermv.keyboarddatabase.GameKeyboardParameter;
 import systems.calnerio.rpgmakermv.setkey.SetKeyboardActivity;
+import systems.calnerio.rpgmakermv.webview.KeyEvent;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -261,32 +262,32 @@ public class DoubleKeyOverlay extends BaseaControlOverlay {
         // The letter and 9 cases give the same result as default.
         if (istouch){
             switch (keycode){
-                case 38:
-                case 40:
-                case 37:
-                case 39:
+                case KeyEvent.KEYCODE_DPAD_UP:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     return R.mipmap.bt4;
-                case 65:
-                case 66:
-                case 67:
-                case 68:
+                case KeyEvent.KEYCODE_A:
+                case KeyEvent.KEYCODE_B:
+                case KeyEvent.KEYCODE_C:
+                case KeyEvent.KEYCODE_D:
                     return R.mipmap.bnt2;
-                case 9:
+                case KeyEvent.KEYCODE_TAB:
                     return R.mipmap.bnt2;
                 default:
                     return R.mipmap.bnt2;
             }
         }else{
             switch (keycode){
-                case 38:
-                case 40:
-                case 37:
-                case 39:
+                case KeyEvent.KEYCODE_DPAD_UP:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     return R.mipmap.bt3;
-                case 65:
-                case 66:
-                case 67:
-                case 68:
+                case KeyEvent.KEYCODE_A:
+                case KeyEvent.KEYCODE_B:
+                case KeyEvent.KEYCODE_C:
+                case KeyEvent.KEYCODE_D:
                     return R.mipmap.bnt1;
                 default:
                     return R.mipmap.bnt1;

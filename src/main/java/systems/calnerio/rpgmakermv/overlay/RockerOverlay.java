@@ -27,6 +27,7 @@ import systems.calnerio.rpgmakermv.tools.L;
 import systems.calnerio.rpgmakermv.tools.LanguageManagement;
 import systems.calnerio.rpgmakermv.utile.WeakRefHandler;
 import systems.calnerio.rpgmakermv.webview.JavaCallJs;
+import systems.calnerio.rpgmakermv.webview.KeyEvent;
 
 public class RockerOverlay extends BaseaControlOverlay  {
 
@@ -189,10 +190,10 @@ public class RockerOverlay extends BaseaControlOverlay  {
 
     private void initbtOnclick(){
         // Arrow images send the same codes as the joystick: 38 up, 40 down, 37 left, 39 right.
-        mbinding.upIv.setOnTouchListener(new RockerKeyOnTouchListener(38));
-        mbinding.downIv.setOnTouchListener(new RockerKeyOnTouchListener(40));
-        mbinding.leftIv.setOnTouchListener(new RockerKeyOnTouchListener(37));
-        mbinding.reightIv.setOnTouchListener(new RockerKeyOnTouchListener(39));
+        mbinding.upIv.setOnTouchListener(new RockerKeyOnTouchListener(KeyEvent.KEYCODE_DPAD_UP));
+        mbinding.downIv.setOnTouchListener(new RockerKeyOnTouchListener(KeyEvent.KEYCODE_DPAD_DOWN));
+        mbinding.leftIv.setOnTouchListener(new RockerKeyOnTouchListener(KeyEvent.KEYCODE_DPAD_LEFT));
+        mbinding.reightIv.setOnTouchListener(new RockerKeyOnTouchListener(KeyEvent.KEYCODE_DPAD_RIGHT));
     }
     private void initOnclick(){
         mbinding.setconfigBt.setOnClickListener(new View.OnClickListener() {
@@ -281,27 +282,27 @@ public class RockerOverlay extends BaseaControlOverlay  {
                         if (keyEvent!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent);
                         }
-                        keyEvent = 38;
+                        keyEvent = KeyEvent.KEYCODE_DPAD_UP;
 
                         break;
                     case DIRECTION_RIGHT:
                         if (keyEvent!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent);
                         }
-                        keyEvent = 39;
+                        keyEvent = KeyEvent.KEYCODE_DPAD_RIGHT;
                         break;
                     case DIRECTION_DOWN:
                         if (keyEvent!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent);
                         }
-                        keyEvent = 40;
+                        keyEvent = KeyEvent.KEYCODE_DPAD_DOWN;
                         break;
 
                     case DIRECTION_LEFT:
                         if (keyEvent!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent);
                         }
-                        keyEvent = 37;
+                        keyEvent = KeyEvent.KEYCODE_DPAD_LEFT;
                         break;
                 }
                 JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keydown",keyEvent);
@@ -351,7 +352,7 @@ public class RockerOverlay extends BaseaControlOverlay  {
                         if (keyEvent!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent);
                         }
-                        keyEvent = 38;
+                        keyEvent = KeyEvent.KEYCODE_DPAD_UP;
                         if (keyEvent2!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent2);
                         }
@@ -363,7 +364,7 @@ public class RockerOverlay extends BaseaControlOverlay  {
                         if (keyEvent!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent);
                         }
-                        keyEvent = 39;
+                        keyEvent = KeyEvent.KEYCODE_DPAD_RIGHT;
                         if (keyEvent2!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent2);
                         }
@@ -373,7 +374,7 @@ public class RockerOverlay extends BaseaControlOverlay  {
                         if (keyEvent!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent);
                         }
-                        keyEvent = 40;
+                        keyEvent = KeyEvent.KEYCODE_DPAD_DOWN;
                         if (keyEvent2!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent2);
                         }
@@ -384,7 +385,7 @@ public class RockerOverlay extends BaseaControlOverlay  {
                         if (keyEvent!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent);
                         }
-                        keyEvent = 37;
+                        keyEvent = KeyEvent.KEYCODE_DPAD_LEFT;
                         if (keyEvent2!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent2);
                         }
@@ -396,41 +397,41 @@ public class RockerOverlay extends BaseaControlOverlay  {
                         if (keyEvent!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent);
                         }
-                        keyEvent = 38;
+                        keyEvent = KeyEvent.KEYCODE_DPAD_UP;
                         if (keyEvent2!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent2);
                         }
-                        keyEvent2 = 39;
+                        keyEvent2 = KeyEvent.KEYCODE_DPAD_RIGHT;
                         break;
                     case DIRECTION_DOWN_RIGHT:
                         if (keyEvent!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent);
                         }
-                        keyEvent = 40;
+                        keyEvent = KeyEvent.KEYCODE_DPAD_DOWN;
                         if (keyEvent2!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent2);
                         }
-                        keyEvent2 = 39;
+                        keyEvent2 = KeyEvent.KEYCODE_DPAD_RIGHT;
                         break;
                     case DIRECTION_DOWN_LEFT:
                         if (keyEvent!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent);
                         }
-                        keyEvent = 40;
+                        keyEvent = KeyEvent.KEYCODE_DPAD_DOWN;
                         if (keyEvent2!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent2);
                         }
-                        keyEvent2 = 37;
+                        keyEvent2 = KeyEvent.KEYCODE_DPAD_LEFT;
                         break;
                     case DIRECTION_UP_LEFT:
                         if (keyEvent!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent);
                         }
-                        keyEvent = 38;
+                        keyEvent = KeyEvent.KEYCODE_DPAD_UP;
                         if (keyEvent2!=-1){
                             JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent2);
                         }
-                        keyEvent2 = 37;
+                        keyEvent2 = KeyEvent.KEYCODE_DPAD_LEFT;
                         break;
                 }
                 // Runs for every direction change, so each new direction gets a fresh keydown. On
@@ -480,16 +481,16 @@ public class RockerOverlay extends BaseaControlOverlay  {
                 JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keydown",keyEvent);
                 int image=0;
                 switch (keyEvent){
-                    case 37:
+                    case KeyEvent.KEYCODE_DPAD_LEFT:
                          image=R.mipmap.leftbtz;
                         break;
-                    case 38:
+                    case KeyEvent.KEYCODE_DPAD_UP:
                          image=R.mipmap.upbtz;
                         break;
-                    case 39:
+                    case KeyEvent.KEYCODE_DPAD_RIGHT:
                          image=R.mipmap.rightbtz;
                         break;
-                    case 40:
+                    case KeyEvent.KEYCODE_DPAD_DOWN:
                          image=R.mipmap.downbtz;
                         break;
                 }
@@ -499,16 +500,16 @@ public class RockerOverlay extends BaseaControlOverlay  {
                 JavaCallJs.sendKeyEven(getWebPlayerActivity().getmPlayer(),"keyup",keyEvent);
                 int image=0;
                 switch (keyEvent){
-                    case 37:
+                    case KeyEvent.KEYCODE_DPAD_LEFT:
                         image=R.mipmap.leftbt;
                         break;
-                    case 38:
+                    case KeyEvent.KEYCODE_DPAD_UP:
                         image=R.mipmap.upbt;
                         break;
-                    case 39:
+                    case KeyEvent.KEYCODE_DPAD_RIGHT:
                         image=R.mipmap.rightbt;
                         break;
-                    case 40:
+                    case KeyEvent.KEYCODE_DPAD_DOWN:
                         image=R.mipmap.downbt;
                         break;
                 }

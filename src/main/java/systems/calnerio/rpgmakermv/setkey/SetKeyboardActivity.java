@@ -32,6 +32,7 @@ import systems.calnerio.rpgmakermv.keyboarddatabase.GameKeyBoardDatabase;
 import systems.calnerio.rpgmakermv.keyboarddatabase.GameKeyboardParameter;
 import systems.calnerio.rpgmakermv.keyboarddatabase.KeyboardParameter;
 import systems.calnerio.rpgmakermv.tools.LanguageManagement;
+import systems.calnerio.rpgmakermv.webview.KeyEvent;
 
 public class SetKeyboardActivity extends AppCompatActivity {
 
@@ -165,10 +166,10 @@ public class SetKeyboardActivity extends AppCompatActivity {
         TextView keyright_tv = (TextView) directionKeyboard.findViewById(R.id.keyright_tv);
         // The tags are the key codes read back as int in setOnclick. The pairing with the arrow
         // labels is up 38, down 40, left 37, right 39.
-        keyup_tv.setTag(38);
-        keydown_tv.setTag(40);
-        keyleft_tv.setTag(37);
-        keyright_tv.setTag(39);
+        keyup_tv.setTag(KeyEvent.KEYCODE_DPAD_UP);
+        keydown_tv.setTag(KeyEvent.KEYCODE_DPAD_DOWN);
+        keyleft_tv.setTag(KeyEvent.KEYCODE_DPAD_LEFT);
+        keyright_tv.setTag(KeyEvent.KEYCODE_DPAD_RIGHT);
         keyboardParameterTextView.add(keyup_tv);
         keyboardParameterTextView.add(keydown_tv);
         keyboardParameterTextView.add(keyleft_tv);

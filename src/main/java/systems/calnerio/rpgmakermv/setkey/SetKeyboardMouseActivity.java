@@ -34,6 +34,7 @@ import systems.calnerio.rpgmakermv.keyboarddatabase.KeyboardParameter;
 import systems.calnerio.rpgmakermv.tools.LanguageManagement;
 import systems.calnerio.rpgmakermv.tools.SpUtils;
 import systems.calnerio.rpgmakermv.utile.WeakRefHandler;
+import systems.calnerio.rpgmakermv.webview.KeyEvent;
 
 public class SetKeyboardMouseActivity extends AppCompatActivity implements View.OnClickListener {
     /**
@@ -237,10 +238,10 @@ public class SetKeyboardMouseActivity extends AppCompatActivity implements View.
         TextView tvRight = (TextView) view.findViewById(R.id.keyright_tv);
         // Tags are browser key codes: 38 up, 40 down, 37 left, 39 right. They match the codes used
         // for the arrows in the defaults.
-        tvUp.setTag(38);
-        tvDown.setTag(40);
-        tvLeft.setTag(37);
-        tvRight.setTag(39);
+        tvUp.setTag(KeyEvent.KEYCODE_DPAD_UP);
+        tvDown.setTag(KeyEvent.KEYCODE_DPAD_DOWN);
+        tvLeft.setTag(KeyEvent.KEYCODE_DPAD_LEFT);
+        tvRight.setTag(KeyEvent.KEYCODE_DPAD_RIGHT);
         // Adding the arrows to the shared list lets the selection listeners in onClick reach them
         // too.
         keyboardParameterTextView.add(tvUp);

@@ -35,6 +35,7 @@ import systems.calnerio.rpgmakermv.keyboarddatabase.KeyboardParameter;
 import systems.calnerio.rpgmakermv.tools.L;
 import systems.calnerio.rpgmakermv.tools.LanguageManagement;
 import systems.calnerio.rpgmakermv.utile.WeakRefHandler;
+import systems.calnerio.rpgmakermv.webview.KeyEvent;
 
 /**
  * Screen for assigning keyboard keys to 13 on-screen buttons. The user first taps one of the
@@ -296,10 +297,10 @@ public class SetKeyboardRokerActivity extends AppCompatActivity implements View.
         final TextView keyleft_tv = (TextView) view.findViewById(R.id.keyleft_tv);
         final TextView keyright_tv = (TextView) view.findViewById(R.id.keyright_tv);
 
-        keyup_tv.setTag(38);
-        keydown_tv.setTag(40);
-        keyleft_tv.setTag(37);
-        keyright_tv.setTag(39);
+        keyup_tv.setTag(KeyEvent.KEYCODE_DPAD_UP);
+        keydown_tv.setTag(KeyEvent.KEYCODE_DPAD_DOWN);
+        keyleft_tv.setTag(KeyEvent.KEYCODE_DPAD_LEFT);
+        keyright_tv.setTag(KeyEvent.KEYCODE_DPAD_RIGHT);
 
         keyboardParameterTextView.add(keyup_tv);
         keyboardParameterTextView.add(keydown_tv);
