@@ -158,7 +158,7 @@ public class WebPlayerActivity extends AuthActivity implements BaseaControlOverl
     }
     @SuppressLint("JavascriptInterface")
     private boolean addBootstrapInterface(Player mPlayer) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             new Bootstrapper(mPlayer);
             return true;
         }

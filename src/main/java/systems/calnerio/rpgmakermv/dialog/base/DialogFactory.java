@@ -56,13 +56,18 @@ public class DialogFactory {
         // appears.
         dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         // Whenever the system bars change, immersive flags are reapplied to both the dialog and
-        // the activity so the game stays fullscreen. Below API 19 the raw value 1799 is used as
-        // is.
+        // the activity so the game stays fullscreen. Below API 19 low profile takes the place of
+        // immersive sticky.
         dialog.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                int uiflag = 1799;
-                if(Build.VERSION.SDK_INT >= 19){
+                int uiflag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        |View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        |View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        |View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        |View.SYSTEM_UI_FLAG_FULLSCREEN
+                        |View.SYSTEM_UI_FLAG_LOW_PROFILE;
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                     uiflag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             |View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                             |View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -130,8 +135,13 @@ public class DialogFactory {
         dialog.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                int uiflag = 1799;
-                if(Build.VERSION.SDK_INT >= 19){
+                int uiflag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        |View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        |View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        |View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        |View.SYSTEM_UI_FLAG_FULLSCREEN
+                        |View.SYSTEM_UI_FLAG_LOW_PROFILE;
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                     uiflag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             |View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                             |View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
