@@ -280,7 +280,7 @@ public class SetKeyboardMouseActivity extends AppCompatActivity implements View.
         // Width is the base width times the scale. For example, base 103 with SHIFT's 2.5 gives
         // 257; the int cast drops the fraction.
         parms.width = (int) ((keyboardParameter.getKeyboardWidth()) * keyboardParameter.getKeyboardWidthscale());
-        parms.height = (int) (keyboardParameter.getKeyboardHeight());
+        parms.height = keyboardParameter.getKeyboardHeight();
 
         // The 2 px margin on each side matches the 4 px subtracted from each base width.
         parms.setMargins(2, 2, 2, 2);
@@ -307,105 +307,99 @@ public class SetKeyboardMouseActivity extends AppCompatActivity implements View.
      */
     private void initKeyboardParameterlist() {
         // Integer division. With width 1500, 1500/14 = 107, giving 103; 1500/15 = 100, giving 96.
-        // KeyboardParameter takes the height before the width, so every key is esc_widht high.
-        // Row 1 is key_Height1 wide per unit, and rows 2 to 6 use the /15 values.
-        int esc_widht = (int) (keypoardview_width / 14) - 4;
+        // KeyboardParameter takes the height before the width, so every key is key_height high.
+        // Row 1 is fn_width wide per unit, and rows 2 to 6 use the /15 values.
+        int key_height = keypoardview_width / 14 - 4;
 
-        int fn_width = (int) (keypoardview_width / 14) - 4;
+        int fn_width = keypoardview_width / 14 - 4;
 
-        int kuohao_width = (int) (keypoardview_width / 15) - 4;
-        int tag_width = (int) (keypoardview_width / 15) - 4;
-        int daxie_width = (int) (keypoardview_width / 15) - 4;
-        int shift_width = (int) (keypoardview_width / 15) - 4;
-        int crl_width = (int) (keypoardview_width / 15) - 4;
-        int key_Height1 = fn_width;
-        int key_height2 = kuohao_width;
-        int key_Height3 = tag_width;
-        int key_Height4 = daxie_width;
-        int key_Height5 = shift_width;
-        int key_Height6 = crl_width;
+        int kuohao_width = keypoardview_width / 15 - 4;
+        int tag_width = keypoardview_width / 15 - 4;
+        int daxie_width = keypoardview_width / 15 - 4;
+        int shift_width = keypoardview_width / 15 - 4;
+        int crl_width = keypoardview_width / 15 - 4;
         //第一行
-        KeyboardParameterlist.add(new KeyboardParameter("ESC", 1, esc_widht, key_Height1, 1, 27));
-        KeyboardParameterlist.add(new KeyboardParameter("F1", 1, esc_widht, key_Height1, 1, 112));
-        KeyboardParameterlist.add(new KeyboardParameter("F2", 1, esc_widht, key_Height1, 1, 113));
-        KeyboardParameterlist.add(new KeyboardParameter("F3", 1, esc_widht, key_Height1, 1, 114));
-        KeyboardParameterlist.add(new KeyboardParameter("F4", 1, esc_widht, key_Height1, 1, 115));
-        KeyboardParameterlist.add(new KeyboardParameter("F5", 1, esc_widht, key_Height1, 1, 116));
-        KeyboardParameterlist.add(new KeyboardParameter("F6", 1, esc_widht, key_Height1, 1, 117));
-        KeyboardParameterlist.add(new KeyboardParameter("F7", 1, esc_widht, key_Height1, 1, 118));
-        KeyboardParameterlist.add(new KeyboardParameter("F8", 1, esc_widht, key_Height1, 1, 119));
-        KeyboardParameterlist.add(new KeyboardParameter("F9", 1, esc_widht, key_Height1, 1, 120));
-        KeyboardParameterlist.add(new KeyboardParameter("F10", 1, esc_widht, key_Height1, 1, 121));
-        KeyboardParameterlist.add(new KeyboardParameter("F11", 1, esc_widht, key_Height1, 1, 122));
-        KeyboardParameterlist.add(new KeyboardParameter("F12", 1, esc_widht, key_Height1, 1, 123));
-        KeyboardParameterlist.add(new KeyboardParameter("DEL", 1, esc_widht, key_Height1, 1, 46));
+        KeyboardParameterlist.add(new KeyboardParameter("ESC", 1, key_height, fn_width, 1, 27));
+        KeyboardParameterlist.add(new KeyboardParameter("F1", 1, key_height, fn_width, 1, 112));
+        KeyboardParameterlist.add(new KeyboardParameter("F2", 1, key_height, fn_width, 1, 113));
+        KeyboardParameterlist.add(new KeyboardParameter("F3", 1, key_height, fn_width, 1, 114));
+        KeyboardParameterlist.add(new KeyboardParameter("F4", 1, key_height, fn_width, 1, 115));
+        KeyboardParameterlist.add(new KeyboardParameter("F5", 1, key_height, fn_width, 1, 116));
+        KeyboardParameterlist.add(new KeyboardParameter("F6", 1, key_height, fn_width, 1, 117));
+        KeyboardParameterlist.add(new KeyboardParameter("F7", 1, key_height, fn_width, 1, 118));
+        KeyboardParameterlist.add(new KeyboardParameter("F8", 1, key_height, fn_width, 1, 119));
+        KeyboardParameterlist.add(new KeyboardParameter("F9", 1, key_height, fn_width, 1, 120));
+        KeyboardParameterlist.add(new KeyboardParameter("F10", 1, key_height, fn_width, 1, 121));
+        KeyboardParameterlist.add(new KeyboardParameter("F11", 1, key_height, fn_width, 1, 122));
+        KeyboardParameterlist.add(new KeyboardParameter("F12", 1, key_height, fn_width, 1, 123));
+        KeyboardParameterlist.add(new KeyboardParameter("DEL", 1, key_height, fn_width, 1, 46));
         //第二行
-        KeyboardParameterlist.add(new KeyboardParameter("`", 2, esc_widht, key_height2, 1, 192));
-        KeyboardParameterlist.add(new KeyboardParameter("1", 2, esc_widht, key_height2, 1, 49));
-        KeyboardParameterlist.add(new KeyboardParameter("2", 2, esc_widht, key_height2, 1, 50));
-        KeyboardParameterlist.add(new KeyboardParameter("3", 2, esc_widht, key_height2, 1, 51));
-        KeyboardParameterlist.add(new KeyboardParameter("4", 2, esc_widht, key_height2, 1, 52));
-        KeyboardParameterlist.add(new KeyboardParameter("5", 2, esc_widht, key_height2, 1, 53));
-        KeyboardParameterlist.add(new KeyboardParameter("6", 2, esc_widht, key_height2, 1, 54));
-        KeyboardParameterlist.add(new KeyboardParameter("7", 2, esc_widht, key_height2, 1, 55));
-        KeyboardParameterlist.add(new KeyboardParameter("8", 2, esc_widht, key_height2, 1, 56));
-        KeyboardParameterlist.add(new KeyboardParameter("9", 2, esc_widht, key_height2, 1, 57));
-        KeyboardParameterlist.add(new KeyboardParameter("0", 2, esc_widht, key_height2, 1, 48));
-        KeyboardParameterlist.add(new KeyboardParameter("-", 2, esc_widht, key_height2, 1, 189));
-        KeyboardParameterlist.add(new KeyboardParameter("=", 2, esc_widht, key_height2, 1, 187));
-        KeyboardParameterlist.add(new KeyboardParameter("BAP", 2, esc_widht, key_height2, 2, 8));
+        KeyboardParameterlist.add(new KeyboardParameter("`", 2, key_height, kuohao_width, 1, 192));
+        KeyboardParameterlist.add(new KeyboardParameter("1", 2, key_height, kuohao_width, 1, 49));
+        KeyboardParameterlist.add(new KeyboardParameter("2", 2, key_height, kuohao_width, 1, 50));
+        KeyboardParameterlist.add(new KeyboardParameter("3", 2, key_height, kuohao_width, 1, 51));
+        KeyboardParameterlist.add(new KeyboardParameter("4", 2, key_height, kuohao_width, 1, 52));
+        KeyboardParameterlist.add(new KeyboardParameter("5", 2, key_height, kuohao_width, 1, 53));
+        KeyboardParameterlist.add(new KeyboardParameter("6", 2, key_height, kuohao_width, 1, 54));
+        KeyboardParameterlist.add(new KeyboardParameter("7", 2, key_height, kuohao_width, 1, 55));
+        KeyboardParameterlist.add(new KeyboardParameter("8", 2, key_height, kuohao_width, 1, 56));
+        KeyboardParameterlist.add(new KeyboardParameter("9", 2, key_height, kuohao_width, 1, 57));
+        KeyboardParameterlist.add(new KeyboardParameter("0", 2, key_height, kuohao_width, 1, 48));
+        KeyboardParameterlist.add(new KeyboardParameter("-", 2, key_height, kuohao_width, 1, 189));
+        KeyboardParameterlist.add(new KeyboardParameter("=", 2, key_height, kuohao_width, 1, 187));
+        KeyboardParameterlist.add(new KeyboardParameter("BAP", 2, key_height, kuohao_width, 2, 8));
         //第三行-
-        KeyboardParameterlist.add(new KeyboardParameter("TAB", 3, esc_widht, key_Height3, 2, 9));
-        KeyboardParameterlist.add(new KeyboardParameter("Q", 3, esc_widht, key_Height3, 1, 81));
-        KeyboardParameterlist.add(new KeyboardParameter("W", 3, esc_widht, key_Height3, 1, 87));
-        KeyboardParameterlist.add(new KeyboardParameter("E", 3, esc_widht, key_Height3, 1, 69));
-        KeyboardParameterlist.add(new KeyboardParameter("R", 3, esc_widht, key_Height3, 1, 82));
-        KeyboardParameterlist.add(new KeyboardParameter("T", 3, esc_widht, key_Height3, 1, 84));
-        KeyboardParameterlist.add(new KeyboardParameter("Y", 3, esc_widht, key_Height3, 1, 89));
-        KeyboardParameterlist.add(new KeyboardParameter("U", 3, esc_widht, key_Height3, 1, 85));
-        KeyboardParameterlist.add(new KeyboardParameter("I", 3, esc_widht, key_Height3, 1, 73));
-        KeyboardParameterlist.add(new KeyboardParameter("O", 3, esc_widht, key_Height3, 1, 79));
-        KeyboardParameterlist.add(new KeyboardParameter("P", 3, esc_widht, key_Height3, 1, 80));
-        KeyboardParameterlist.add(new KeyboardParameter("[", 3, esc_widht, key_Height3, 1, 219));
-        KeyboardParameterlist.add(new KeyboardParameter("]", 3, esc_widht, key_Height3, 1, 221));
-        KeyboardParameterlist.add(new KeyboardParameter("\\", 3, esc_widht, key_Height3, 1, 220));
+        KeyboardParameterlist.add(new KeyboardParameter("TAB", 3, key_height, tag_width, 2, 9));
+        KeyboardParameterlist.add(new KeyboardParameter("Q", 3, key_height, tag_width, 1, 81));
+        KeyboardParameterlist.add(new KeyboardParameter("W", 3, key_height, tag_width, 1, 87));
+        KeyboardParameterlist.add(new KeyboardParameter("E", 3, key_height, tag_width, 1, 69));
+        KeyboardParameterlist.add(new KeyboardParameter("R", 3, key_height, tag_width, 1, 82));
+        KeyboardParameterlist.add(new KeyboardParameter("T", 3, key_height, tag_width, 1, 84));
+        KeyboardParameterlist.add(new KeyboardParameter("Y", 3, key_height, tag_width, 1, 89));
+        KeyboardParameterlist.add(new KeyboardParameter("U", 3, key_height, tag_width, 1, 85));
+        KeyboardParameterlist.add(new KeyboardParameter("I", 3, key_height, tag_width, 1, 73));
+        KeyboardParameterlist.add(new KeyboardParameter("O", 3, key_height, tag_width, 1, 79));
+        KeyboardParameterlist.add(new KeyboardParameter("P", 3, key_height, tag_width, 1, 80));
+        KeyboardParameterlist.add(new KeyboardParameter("[", 3, key_height, tag_width, 1, 219));
+        KeyboardParameterlist.add(new KeyboardParameter("]", 3, key_height, tag_width, 1, 221));
+        KeyboardParameterlist.add(new KeyboardParameter("\\", 3, key_height, tag_width, 1, 220));
         //第四行
-        KeyboardParameterlist.add(new KeyboardParameter("CAPS", 4, esc_widht, key_Height4, 2, 20));
-        KeyboardParameterlist.add(new KeyboardParameter("A", 4, esc_widht, key_Height4, 1, 65));
-        KeyboardParameterlist.add(new KeyboardParameter("S", 4, esc_widht, key_Height4, 1, 83));
-        KeyboardParameterlist.add(new KeyboardParameter("D", 4, esc_widht, key_Height4, 1, 68));
-        KeyboardParameterlist.add(new KeyboardParameter("F", 4, esc_widht, key_Height4, 1, 70));
-        KeyboardParameterlist.add(new KeyboardParameter("G", 4, esc_widht, key_Height4, 1, 71));
-        KeyboardParameterlist.add(new KeyboardParameter("H", 4, esc_widht, key_Height4, 1, 72));
-        KeyboardParameterlist.add(new KeyboardParameter("J", 4, esc_widht, key_Height4, 1, 74));
-        KeyboardParameterlist.add(new KeyboardParameter("K", 4, esc_widht, key_Height4, 1, 75));
-        KeyboardParameterlist.add(new KeyboardParameter("L", 4, esc_widht, key_Height4, 1, 76));
-        KeyboardParameterlist.add(new KeyboardParameter(";", 4, esc_widht, key_Height4, 1, 186));
-        KeyboardParameterlist.add(new KeyboardParameter("'", 4, esc_widht, key_Height4, 1, 222));
-        KeyboardParameterlist.add(new KeyboardParameter("ENTER", 4, esc_widht, key_Height4, 2, 13));
+        KeyboardParameterlist.add(new KeyboardParameter("CAPS", 4, key_height, daxie_width, 2, 20));
+        KeyboardParameterlist.add(new KeyboardParameter("A", 4, key_height, daxie_width, 1, 65));
+        KeyboardParameterlist.add(new KeyboardParameter("S", 4, key_height, daxie_width, 1, 83));
+        KeyboardParameterlist.add(new KeyboardParameter("D", 4, key_height, daxie_width, 1, 68));
+        KeyboardParameterlist.add(new KeyboardParameter("F", 4, key_height, daxie_width, 1, 70));
+        KeyboardParameterlist.add(new KeyboardParameter("G", 4, key_height, daxie_width, 1, 71));
+        KeyboardParameterlist.add(new KeyboardParameter("H", 4, key_height, daxie_width, 1, 72));
+        KeyboardParameterlist.add(new KeyboardParameter("J", 4, key_height, daxie_width, 1, 74));
+        KeyboardParameterlist.add(new KeyboardParameter("K", 4, key_height, daxie_width, 1, 75));
+        KeyboardParameterlist.add(new KeyboardParameter("L", 4, key_height, daxie_width, 1, 76));
+        KeyboardParameterlist.add(new KeyboardParameter(";", 4, key_height, daxie_width, 1, 186));
+        KeyboardParameterlist.add(new KeyboardParameter("'", 4, key_height, daxie_width, 1, 222));
+        KeyboardParameterlist.add(new KeyboardParameter("ENTER", 4, key_height, daxie_width, 2, 13));
         //第五行
-        KeyboardParameterlist.add(new KeyboardParameter("SHIFT", 5, esc_widht, key_Height5, 2.5f, 16));
-        KeyboardParameterlist.add(new KeyboardParameter("Z", 5, esc_widht, key_Height5, 1, 90));
-        KeyboardParameterlist.add(new KeyboardParameter("X", 5, esc_widht, key_Height5, 1, 88));
-        KeyboardParameterlist.add(new KeyboardParameter("C", 5, esc_widht, key_Height5, 1, 67));
-        KeyboardParameterlist.add(new KeyboardParameter("V", 5, esc_widht, key_Height5, 1, 86));
-        KeyboardParameterlist.add(new KeyboardParameter("B", 5, esc_widht, key_Height5, 1, 66));
-        KeyboardParameterlist.add(new KeyboardParameter("N", 5, esc_widht, key_Height5, 1, 78));
-        KeyboardParameterlist.add(new KeyboardParameter("M", 5, esc_widht, key_Height5, 1, 77));
-        KeyboardParameterlist.add(new KeyboardParameter(",", 5, esc_widht, key_Height5, 1, 188));
-        KeyboardParameterlist.add(new KeyboardParameter(".", 5, esc_widht, key_Height5, 1, 190));
-        KeyboardParameterlist.add(new KeyboardParameter("/", 5, esc_widht, key_Height5, 1, 191));
-        KeyboardParameterlist.add(new KeyboardParameter("SHIFT", 5, esc_widht, key_Height5, 2.5f, 16));
+        KeyboardParameterlist.add(new KeyboardParameter("SHIFT", 5, key_height, shift_width, 2.5f, 16));
+        KeyboardParameterlist.add(new KeyboardParameter("Z", 5, key_height, shift_width, 1, 90));
+        KeyboardParameterlist.add(new KeyboardParameter("X", 5, key_height, shift_width, 1, 88));
+        KeyboardParameterlist.add(new KeyboardParameter("C", 5, key_height, shift_width, 1, 67));
+        KeyboardParameterlist.add(new KeyboardParameter("V", 5, key_height, shift_width, 1, 86));
+        KeyboardParameterlist.add(new KeyboardParameter("B", 5, key_height, shift_width, 1, 66));
+        KeyboardParameterlist.add(new KeyboardParameter("N", 5, key_height, shift_width, 1, 78));
+        KeyboardParameterlist.add(new KeyboardParameter("M", 5, key_height, shift_width, 1, 77));
+        KeyboardParameterlist.add(new KeyboardParameter(",", 5, key_height, shift_width, 1, 188));
+        KeyboardParameterlist.add(new KeyboardParameter(".", 5, key_height, shift_width, 1, 190));
+        KeyboardParameterlist.add(new KeyboardParameter("/", 5, key_height, shift_width, 1, 191));
+        KeyboardParameterlist.add(new KeyboardParameter("SHIFT", 5, key_height, shift_width, 2.5f, 16));
         //第六行
-        KeyboardParameterlist.add(new KeyboardParameter("CRL", 6, esc_widht, key_Height6, 1, 17));
-        KeyboardParameterlist.add(new KeyboardParameter("Win", 6, esc_widht, key_Height6, 1, 171));
-        KeyboardParameterlist.add(new KeyboardParameter("ALT", 6, esc_widht, key_Height6, 1, 18));
+        KeyboardParameterlist.add(new KeyboardParameter("CRL", 6, key_height, crl_width, 1, 17));
+        KeyboardParameterlist.add(new KeyboardParameter("Win", 6, key_height, crl_width, 1, 171));
+        KeyboardParameterlist.add(new KeyboardParameter("ALT", 6, key_height, crl_width, 1, 18));
         // The space bar takes five base widths, so row 6 and the three-wide arrow block fill 15.
-        KeyboardParameterlist.add(new KeyboardParameter("SPA", 6, esc_widht, key_Height6, 5, 32));
-        KeyboardParameterlist.add(new KeyboardParameter("PAGEUP", 6, esc_widht, key_Height6, 1, 33));
-        KeyboardParameterlist.add(new KeyboardParameter("ALT", 6, esc_widht, key_Height6, 1, 18));
-        KeyboardParameterlist.add(new KeyboardParameter("Win", 6, esc_widht, key_Height6, 1, 171));
-        KeyboardParameterlist.add(new KeyboardParameter("CRL", 6, esc_widht, key_Height6, 1, 17));
+        KeyboardParameterlist.add(new KeyboardParameter("SPA", 6, key_height, crl_width, 5, 32));
+        KeyboardParameterlist.add(new KeyboardParameter("PAGEUP", 6, key_height, crl_width, 1, 33));
+        KeyboardParameterlist.add(new KeyboardParameter("ALT", 6, key_height, crl_width, 1, 18));
+        KeyboardParameterlist.add(new KeyboardParameter("Win", 6, key_height, crl_width, 1, 171));
+        KeyboardParameterlist.add(new KeyboardParameter("CRL", 6, key_height, crl_width, 1, 17));
     }
 
     //创建菜单
