@@ -101,7 +101,7 @@ public class SetKeyboardActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle("ボタン設定");
 
-        final LinearLayout keypoardview = (LinearLayout) findViewById(R.id.keypoardview);
+        final LinearLayout keypoardview = findViewById(R.id.keypoardview);
         // Runs after layout so the keyboard width is known. All physical key sizes derive from it.
         keypoardview.post(new Runnable() {
             @Override
@@ -146,12 +146,12 @@ public class SetKeyboardActivity extends AppCompatActivity {
     }
 
     private void initKeyboardLineDic() {
-        KeyboardLineDic.put(1, (LinearLayout) findViewById(R.id.keyboardline1));
-        KeyboardLineDic.put(2, (LinearLayout) findViewById(R.id.keyboardline2));
-        KeyboardLineDic.put(3, (LinearLayout) findViewById(R.id.keyboardline3));
-        KeyboardLineDic.put(4, (LinearLayout) findViewById(R.id.keyboardline4));
-        KeyboardLineDic.put(5, (LinearLayout) findViewById(R.id.keyboardline5));
-        KeyboardLineDic.put(6, (LinearLayout) findViewById(R.id.keyboardline6));
+        KeyboardLineDic.put(1, findViewById(R.id.keyboardline1));
+        KeyboardLineDic.put(2, findViewById(R.id.keyboardline2));
+        KeyboardLineDic.put(3, findViewById(R.id.keyboardline3));
+        KeyboardLineDic.put(4, findViewById(R.id.keyboardline4));
+        KeyboardLineDic.put(5, findViewById(R.id.keyboardline5));
+        KeyboardLineDic.put(6, findViewById(R.id.keyboardline6));
     }
 
 
@@ -160,10 +160,10 @@ public class SetKeyboardActivity extends AppCompatActivity {
         // The arrow block is three row-6 keys wide and one sixth of the keyboard height tall. For
         // a width of 1500 that is (1500/15 - 4) * 3 = 288 px.
         directionKeyboard.setLayoutParams(new LinearLayout.LayoutParams((keypoardview_width / 15 - 4) * 3, keypoardview_height / 6));
-        TextView keyup_tv = (TextView) directionKeyboard.findViewById(R.id.keyup_tv);
-        TextView keydown_tv = (TextView) directionKeyboard.findViewById(R.id.keydown_tv);
-        TextView keyleft_tv = (TextView) directionKeyboard.findViewById(R.id.keyleft_tv);
-        TextView keyright_tv = (TextView) directionKeyboard.findViewById(R.id.keyright_tv);
+        TextView keyup_tv = directionKeyboard.findViewById(R.id.keyup_tv);
+        TextView keydown_tv = directionKeyboard.findViewById(R.id.keydown_tv);
+        TextView keyleft_tv = directionKeyboard.findViewById(R.id.keyleft_tv);
+        TextView keyright_tv = directionKeyboard.findViewById(R.id.keyright_tv);
         // The tags are the key codes read back as int in setOnclick. The pairing with the arrow
         // labels is up 38, down 40, left 37, right 39.
         keyup_tv.setTag(KeyEvent.KEYCODE_DPAD_UP);
@@ -351,10 +351,10 @@ public class SetKeyboardActivity extends AppCompatActivity {
     }
 
     private void initGameKeyboardLineDic() {
-        GameKeyboardLineDic.put(1, (LinearLayout) findViewById(R.id.column1layoutup));
-        GameKeyboardLineDic.put(2, (LinearLayout) findViewById(R.id.column1layoutdown));
-        GameKeyboardLineDic.put(3, (LinearLayout) findViewById(R.id.column2layoutup));
-        GameKeyboardLineDic.put(4, (LinearLayout) findViewById(R.id.column2layoutdown));
+        GameKeyboardLineDic.put(1, findViewById(R.id.column1layoutup));
+        GameKeyboardLineDic.put(2, findViewById(R.id.column1layoutdown));
+        GameKeyboardLineDic.put(3, findViewById(R.id.column2layoutup));
+        GameKeyboardLineDic.put(4, findViewById(R.id.column2layoutdown));
     }
 
     private void initGeamKeyboardParameterlist() {

@@ -98,23 +98,23 @@ public class SetKeyboardMouseActivity extends AppCompatActivity implements View.
         hideBottomUIMenu();
         setContentView(R.layout.activitymouse_set_keyboard);
 
-        Button bt = (Button) findViewById(R.id.set_bt);
+        Button bt = findViewById(R.id.set_bt);
         bt.setText(LanguageManagement.getInstance().getString("reduction"));
-        bts[0] = (Button) findViewById(R.id.other1_bt);
+        bts[0] = findViewById(R.id.other1_bt);
         bts[0].setOnClickListener(this);
-        bts[1] = (Button) findViewById(R.id.other2_bt);
+        bts[1] = findViewById(R.id.other2_bt);
         bts[1].setOnClickListener(this);
-        bts[2] = (Button) findViewById(R.id.other3_bt);
+        bts[2] = findViewById(R.id.other3_bt);
         bts[2].setOnClickListener(this);
-        bts[3] = (Button) findViewById(R.id.other4_bt);
+        bts[3] = findViewById(R.id.other4_bt);
         bts[3].setOnClickListener(this);
-        bts[4] = (Button) findViewById(R.id.other1_rbt);
+        bts[4] = findViewById(R.id.other1_rbt);
         bts[4].setOnClickListener(this);
-        bts[5] = (Button) findViewById(R.id.other2_rbt);
+        bts[5] = findViewById(R.id.other2_rbt);
         bts[5].setOnClickListener(this);
-        bts[6] = (Button) findViewById(R.id.other3_rbt);
+        bts[6] = findViewById(R.id.other3_rbt);
         bts[6].setOnClickListener(this);
-        bts[7] = (Button) findViewById(R.id.other4_rbt);
+        bts[7] = findViewById(R.id.other4_rbt);
         bts[7].setOnClickListener(this);
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class SetKeyboardMouseActivity extends AppCompatActivity implements View.
         actionBar.setDisplayHomeAsUpEnabled(true);
         // 从源语言表中获取"keyboard_set"键对应的文本并设置为actionBar的标题
         actionBar.setTitle(LanguageManagement.getInstance().getString("keyboard_set"));
-        LinearLayout keypoardview = (LinearLayout) findViewById(R.id.keypoardview);
+        LinearLayout keypoardview = findViewById(R.id.keypoardview);
         // The container has no size until it has been laid out, so key sizing is deferred with
         // post; run inline, width and height would still be 0 and every key would get a negative
         // size. Inside, the row map must be filled before the keys are built, because makeKey
@@ -216,12 +216,12 @@ public class SetKeyboardMouseActivity extends AppCompatActivity implements View.
      * 初始化按键布局信息
      */
     private void initKeyboardLineDic() {
-        KeyboardLineDic.put(1, (LinearLayout) findViewById(R.id.keyboardline1));
-        KeyboardLineDic.put(2, (LinearLayout) findViewById(R.id.keyboardline2));
-        KeyboardLineDic.put(3, (LinearLayout) findViewById(R.id.keyboardline3));
-        KeyboardLineDic.put(4, (LinearLayout) findViewById(R.id.keyboardline4));
-        KeyboardLineDic.put(5, (LinearLayout) findViewById(R.id.keyboardline5));
-        KeyboardLineDic.put(6, (LinearLayout) findViewById(R.id.keyboardline6));
+        KeyboardLineDic.put(1, findViewById(R.id.keyboardline1));
+        KeyboardLineDic.put(2, findViewById(R.id.keyboardline2));
+        KeyboardLineDic.put(3, findViewById(R.id.keyboardline3));
+        KeyboardLineDic.put(4, findViewById(R.id.keyboardline4));
+        KeyboardLineDic.put(5, findViewById(R.id.keyboardline5));
+        KeyboardLineDic.put(6, findViewById(R.id.keyboardline6));
     }
 
     /**
@@ -232,10 +232,10 @@ public class SetKeyboardMouseActivity extends AppCompatActivity implements View.
         // The arrow block is three key slots wide and one row high. For example, a 1500x600
         // container gives (100-4)*3 = 288 px by 100 px.
         view.setLayoutParams(new LinearLayout.LayoutParams((keypoardview_width / 15 - 4) * 3, keypoardview_height / 6));
-        TextView tvUp = (TextView) view.findViewById(R.id.keyup_tv);
-        TextView tvDown = (TextView) view.findViewById(R.id.keydown_tv);
-        TextView tvLeft = (TextView) view.findViewById(R.id.keyleft_tv);
-        TextView tvRight = (TextView) view.findViewById(R.id.keyright_tv);
+        TextView tvUp = view.findViewById(R.id.keyup_tv);
+        TextView tvDown = view.findViewById(R.id.keydown_tv);
+        TextView tvLeft = view.findViewById(R.id.keyleft_tv);
+        TextView tvRight = view.findViewById(R.id.keyright_tv);
         // Tags are browser key codes: 38 up, 40 down, 37 left, 39 right. They match the codes used
         // for the arrows in the defaults.
         tvUp.setTag(KeyEvent.KEYCODE_DPAD_UP);

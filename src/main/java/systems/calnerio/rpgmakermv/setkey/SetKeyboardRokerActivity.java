@@ -123,7 +123,7 @@ public class SetKeyboardRokerActivity extends AppCompatActivity implements View.
 
 
 
-        final LinearLayout keypoardview = (LinearLayout) findViewById(R.id.keypoardview);
+        final LinearLayout keypoardview = findViewById(R.id.keypoardview);
 
         // Posting defers the work until after layout. Before that the view measures 0, and every
         // key width and height derived from it would be 0 or negative.
@@ -278,12 +278,12 @@ public class SetKeyboardRokerActivity extends AppCompatActivity implements View.
 
 
     private void initKeyboardLineDic(){
-        KeyboardLineDic.put(1,(LinearLayout) findViewById(R.id.keyboardline1));
-        KeyboardLineDic.put(2,(LinearLayout) findViewById(R.id.keyboardline2));
-        KeyboardLineDic.put(3,(LinearLayout) findViewById(R.id.keyboardline3));
-        KeyboardLineDic.put(4,(LinearLayout) findViewById(R.id.keyboardline4));
-        KeyboardLineDic.put(5,(LinearLayout) findViewById(R.id.keyboardline5));
-        KeyboardLineDic.put(6,(LinearLayout) findViewById(R.id.keyboardline6));
+        KeyboardLineDic.put(1,findViewById(R.id.keyboardline1));
+        KeyboardLineDic.put(2,findViewById(R.id.keyboardline2));
+        KeyboardLineDic.put(3,findViewById(R.id.keyboardline3));
+        KeyboardLineDic.put(4,findViewById(R.id.keyboardline4));
+        KeyboardLineDic.put(5,findViewById(R.id.keyboardline5));
+        KeyboardLineDic.put(6,findViewById(R.id.keyboardline6));
     }
 
 
@@ -292,10 +292,10 @@ public class SetKeyboardRokerActivity extends AppCompatActivity implements View.
         View view = getLayoutInflater().inflate(R.layout.directionkeyboard, null);
         LinearLayout.LayoutParams lp =  new LinearLayout.LayoutParams((keypoardview_width/15-4)*3,keypoardview_height/6);
         view.setLayoutParams(lp);
-        final TextView keyup_tv = (TextView) view.findViewById(R.id.keyup_tv);
-        final TextView keydown_tv = (TextView) view.findViewById(R.id.keydown_tv);
-        final TextView keyleft_tv = (TextView) view.findViewById(R.id.keyleft_tv);
-        final TextView keyright_tv = (TextView) view.findViewById(R.id.keyright_tv);
+        final TextView keyup_tv = view.findViewById(R.id.keyup_tv);
+        final TextView keydown_tv = view.findViewById(R.id.keydown_tv);
+        final TextView keyleft_tv = view.findViewById(R.id.keyleft_tv);
+        final TextView keyright_tv = view.findViewById(R.id.keyright_tv);
 
         keyup_tv.setTag(KeyEvent.KEYCODE_DPAD_UP);
         keydown_tv.setTag(KeyEvent.KEYCODE_DPAD_DOWN);
