@@ -462,18 +462,18 @@ public class WebPlayerActivity extends AuthActivity implements BaseaControlOverl
 
     @Override
     public void setScreen(WebViewScreenBean bean) {
-        int[] id=new int[2];
-        webviewlayout.getLocationOnScreen(id);
+        int[] location=new int[2];
+        webviewlayout.getLocationOnScreen(location);
 
         // The cast holds because the view was added to a RelativeLayout without params, so it got
         // RelativeLayout's default LayoutParams.
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams)webview.getLayoutParams();
-        params2.height=bean.getHeight();
-        params2.width=bean.getWidth();
-        params2.leftMargin=(int)(bean.getEndx()-id[0]);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)webview.getLayoutParams();
+        params.height=bean.getHeight();
+        params.width=bean.getWidth();
+        params.leftMargin=(int)(bean.getEndx()-location[0]);
 
-        params2.topMargin=(int)(bean.getEndy()-id[1]);
-        webview.setLayoutParams(params2);
+        params.topMargin=(int)(bean.getEndy()-location[1]);
+        webview.setLayoutParams(params);
     }
 
 
