@@ -143,17 +143,17 @@ public class DoubleKeyOverlay extends BaseaControlOverlay {
     private Button createButton(GameKeyboardParameter k){
 
         int keyEvent = k.getKeycodesx();
-        Button mbtner = new Button(getActivity());
+        Button button = new Button(getActivity());
         // The buttons never take focus.
-        mbtner.setFocusable(false);
-        mbtner.setText(k.getKeyboardName());
+        button.setFocusable(false);
+        button.setText(k.getKeyboardName());
         // A new button has no id yet (View.NO_ID, -1). getBtColor here ignores the id.
-        mbtner.setBackgroundResource(getBtColor(false,keyEvent, mbtner.getId()));
+        button.setBackgroundResource(getBtColor(false,keyEvent, button.getId()));
 
           // F5 reloads the web view instead of sending its key code. The match is on the label, so
           // a key under another name sends its code like any other key.
           if (k.getKeyboardName().equals("F5")){
-              mbtner.setOnClickListener(new View.OnClickListener() {
+              button.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
                     getWebPlayerActivity().refreshWebview();
@@ -161,11 +161,11 @@ public class DoubleKeyOverlay extends BaseaControlOverlay {
               });
 
          }else{
-                  mbtner.setOnTouchListener(new KeyOnTouchListener(keyEvent));
+                  button.setOnTouchListener(new KeyOnTouchListener(keyEvent));
 
         }
 
-        return mbtner;
+        return button;
     }
 
     @Override
@@ -328,11 +328,11 @@ public class DoubleKeyOverlay extends BaseaControlOverlay {
 
         @Override
         protected void onPostExecute(List<GameKeyboardParameter> gklist) {
-            for (GameKeyboardParameter gimg : gklist){
+            for (GameKeyboardParameter gameKeyboardParameter : gklist){
                 // The column type must be 1–4. Any other value gives a null row, and addView then
                 // throws.
-                LinearLayout linearLayout = GameKeyboardLineDic.get(gimg.getKeyboardcolumntype());
-                linearLayout.addView(createButton(gimg));
+                LinearLayout linearLayout = GameKeyboardLineDic.get(gameKeyboardParameter.getKeyboardcolumntype());
+                linearLayout.addView(createButton(gameKeyboardParameter));
             }
 
         }
