@@ -4,5 +4,5 @@ public class WebPlayerPp {
     /**
      * Package-private with no accessors, so only classes in this package can read it.
      */
-    int lineup ; //玩家 ID
+    int playerId ; //玩家 ID
 }

@@ -17,7 +17,7 @@ public class NetState extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         //网络管理器
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wiFiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

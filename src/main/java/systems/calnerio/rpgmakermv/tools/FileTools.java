@@ -55,8 +55,8 @@ public class FileTools {
         for (Path path : list) {
             byte[] bytes = Files.readAllBytes(path);
             // Decoded with the platform default charset.
-            String req_param = new String(bytes);
-            storageDataList.add(new StorageData(path.getFileName().toString(), req_param));
+            String value = new String(bytes);
+            storageDataList.add(new StorageData(path.getFileName().toString(), value));
         }
         return storageDataList;
     }
