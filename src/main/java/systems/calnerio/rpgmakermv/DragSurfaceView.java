@@ -1,7 +1,6 @@
 package systems.calnerio.rpgmakermv;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -89,9 +88,7 @@ public class DragSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
 
     public static Bitmap getBitmapResources(Context context, int resid) {
-        Resources res = context.getResources();
-        Bitmap bitmap = BitmapFactory.decodeResource(res, resid);
-        return bitmap;
+        return BitmapFactory.decodeResource(context.getResources(), resid);
     }
 
     protected void myDraw() {

@@ -26,15 +26,13 @@ public class LogFileTools {
      * Returns "" when the log is missing, empty or unreadable.
      */
     public static String get_log(String dir){
-        StringBuilder sb=new StringBuilder();
         String log="";
         boolean exist= Files.exists(Paths.get(dir+"/"+LOGNAMW), LinkOption.NOFOLLOW_LINKS);
         if(exist){
             try {
                 byte[] bytes= Files.readAllBytes(Paths.get(dir+"/"+LOGNAMW));
                 if(bytes.length>0){
-                    sb.append(new String(bytes));
-                    log=sb.toString();
+                    log=new String(bytes);
                 }
             } catch (Exception e) {
 
