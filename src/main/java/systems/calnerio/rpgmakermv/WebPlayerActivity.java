@@ -281,7 +281,7 @@ public class WebPlayerActivity extends AuthActivity implements BaseaControlOverl
         this.startServerGame();
     }
 
-    String issinglekey="0";
+    String keystyle="0";
     int item=0;
     /**
      * The key style is stored as the string "0", "1" or "2". A non-numeric value makes
@@ -289,10 +289,10 @@ public class WebPlayerActivity extends AuthActivity implements BaseaControlOverl
      * overlays, so switching back reuses the same fragment.
      */
     private void showFragment() {
-        issinglekey = SpUtils.getKeystyle(this);
+        keystyle = SpUtils.getKeystyle(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        int type=Integer.valueOf(issinglekey);
+        int type=Integer.valueOf(keystyle);
         this.item=type;
         switch (type) {
             case 0:
